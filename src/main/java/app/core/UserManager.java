@@ -1,0 +1,55 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import app.tools.common.CommonUtils;
+
+import com.ixroria.optimize.base.App;
+import com.ixroria.optimize.guess.bean.UserInfo;
+
+public class UserManager {
+
+    public String packagePrefix = "";
+    public String packageSuffix = "";
+
+
+    public String sessionId;
+    public String openId;
+    public String channelId;
+
+    public UserInfo.BindWxBean bindWxInfo;
+    public boolean isWxBound;
+    public static volatile UserManager instance;
+    public boolean autoLogin = true;
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            synchronized (UserManager.class) {
+                if (instance == null) {
+                    instance = new UserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public String getChannelId() {
+        // An empty or null channel is reported as "0".
+        return TextUtils.isEmpty(channelId) ? "0" : channelId;
+    }
+
+    /**
+     * "package_default" yields the bare base key. Any other value is appended to the base key, for
+     * example base "k" plus "12" gives "k12".
+     */
+    public String getPackageKey() {
+        String packageId = CommonUtils.getString(App.instance.getContext(), "package_name_id");
+        if ("package_default".equals(packageId)) {
+            packageId = CommonUtils.getBasePackageKey();
+        } else {
+            packageId = CommonUtils.getBasePackageKey() + packageId;
+        }
+        return packageId;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ixroria.optimize.guess.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import common.util.CommonUtils;
+import app.ui.mine.BindWxClickListener;
+import app.ui.reward.BaseStatusBarActivity;
+import app.util.AppUtils;
+import app.util.ScreenUtils;
+
+import com.fronts.daybreak.mammoth.R;
+
+public class WXLoginActivity extends BaseStatusBarActivity {
+    public static final int INIT_STEP = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_wx_login;
+    }
+
+    @Override
+    public void initView() {
+        ScreenUtils.setImmersive(true, this);
+        TextView imageView = findViewById(R.id.btn_tv);
+        TextView textView = findViewById(R.id.version_tv);
+        imageView.setText(AppUtils.getStrings().getWx_name());
+        textView.setText(String.format("v%s", CommonUtils.getVersionName()));
+        findViewById(R.id.bind_btn).setOnClickListener(new BindWxClickListener(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        immersive = true;
+        super.onCreate(savedInstanceState);
+    }
+}
