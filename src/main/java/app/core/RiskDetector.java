@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import app.util.DebugDetector;
 import app.util.StringListTypeToken;
 
-import app.tools.common.CommonUtils;
+import common.util.CommonUtils;
 
 import com.google.gson.Gson;
 import com.ixroria.optimize.base.App;
@@ -460,7 +460,7 @@ public class RiskDetector {
             try {
                 // The report is fire-and-forget. Failures are ignored, and the result does not
                 // change detected.
-                CommonUtils.getApiClient().create(ApiService.class).reportRiskPermissions("v2", command, risk)
+                CommonUtils.getRetrofit().create(ApiService.class).reportRiskPermissions("v2", command, risk)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NoopJsonCallback(App.instance.getApplicationContext()));

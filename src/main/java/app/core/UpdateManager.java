@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import app.text.format.helper.StringUtils;
+import project.text.builder.helper.StringUtils;
 
 import com.ixroria.optimize.base.App;
 import com.ixroria.optimize.guess.bean.UpdateBean;
@@ -64,7 +64,7 @@ public class UpdateManager {
      */
     public void deleteApk() {
         // Looks in the public Downloads folder rather than getDownloadDir(), and relies on
-        // fileName having been set by UpdateCallback.
+        // fileName having been set by UpdateListener.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         if (file.exists()) {
             file.delete();

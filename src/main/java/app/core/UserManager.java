@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.tools.common.CommonUtils;
+import common.util.CommonUtils;
 
 import com.ixroria.optimize.base.App;
 import com.ixroria.optimize.guess.bean.UserInfo;
@@ -12,6 +12,10 @@ public class UserManager {
     public String packagePrefix = "";
     public String packageSuffix = "";
 
+
+    public String nickname;
+    public String avatar;
+    public UserInfo userInfo;
 
     public String sessionId;
     public String openId;

@@ -1,6 +1,6 @@
 package app.ad.callback;
 
-import project.guess.app.ad.model.AdResult;
+import app.ad.AdResult;
 
 import com.anythink.core.api.ATAdInfo;
 

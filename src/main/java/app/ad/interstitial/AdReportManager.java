@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import project.text.builder.helper.StringUtils;
-import project.util.common.CommonUtils;
+import common.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.PrefsHolder;
 
@@ -64,8 +64,8 @@ public class AdReportManager {
       if (!TextUtils.isEmpty(data)) {
         // The ad info string is sent as Base64 without line breaks, so the whole payload stays on
         // one line.
-        CommonUtils.getHttpClient().create(ApiService.class)
-            .reportAdShow(Base64.encodeToString(data.getBytes(), Base64.NO_WRAP))
+        CommonUtils.getRetrofit().create(ApiService.class)
+            .reportMediaAd(Base64.encodeToString(data.getBytes(), Base64.NO_WRAP))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new JsonCallback(App.instance.getApplicationContext(),
@@ -85,7 +85,7 @@ public class AdReportManager {
   public final CodeConfigBean getAdConfig() {
     if (config == null) {
       PrefsHolder.getInstance();
-      String json = PrefsHolder.instance.getPrefs().getString("ad_config", "");
+      String json = PrefsHolder.prefs.getPrefs().getString("ad_config", "");
       if (!TextUtils.isEmpty(json)) {
         config = new Gson().fromJson(json, CodeConfigBean.class);
       }
@@ -125,7 +125,7 @@ public class AdReportManager {
       String statusText = "" + status;
       String codeText = "" + errCode;
       if (!TextUtils.isEmpty("4") && !TextUtils.isEmpty(statusText)
-          && !TextUtils.isEmpty(UserManager.getInstance().userId)) {
+          && !TextUtils.isEmpty(UserManager.getInstance().packagePrefix)) {
         try {
           HashMap<String, Object> map = new HashMap<>();
           map.put("ad_code", adCode);
@@ -135,20 +135,20 @@ public class AdReportManager {
           map.put("ad_type", "4");
           map.put("error_code", codeText);
           map.put("event", errMsg);
-          map.put("package_name", UserManager.getInstance().getPackageName());
+          map.put("package_name", UserManager.getInstance().getPackageKey());
           map.put("device_id", CommonUtils.getDeviceId());
           // Sent as a string, like every other field in this map.
           map.put("app_version", String.valueOf(CommonUtils.getVersionCode()));
           map.put("game_version", "v3");
-          if (!TextUtils.isEmpty(UserManager.getInstance().userId)) {
-            map.put("userid", UserManager.getInstance().userId);
+          if (!TextUtils.isEmpty(UserManager.getInstance().packagePrefix)) {
+            map.put("userid", UserManager.getInstance().packagePrefix);
           }
           Channel channel = CommonUtils.getChannel();
           map.put("site_id", channel.getName());
           map.put("soft_id", channel.getId());
           String json = new Gson().toJson(map, new MapTypeToken().getType());
           CommonUtils.getHostClient(AppUtils.getStrings().getHost()).create(ApiService.class)
-              .reportAdStatus(json, String.valueOf(System.currentTimeMillis() / 1000L))
+              .getLogs(json, String.valueOf(System.currentTimeMillis() / 1000L))
               .enqueue(new NoOpCallback());
         } catch (Throwable e) {
           e.printStackTrace();

@@ -61,7 +61,7 @@ public class InterstitialAdHelper {
       return;
     }
     Log.d("Logger",
-        StringUtils.startBuilder("showInsert-->isReady:").append(statusInfo.isReady()).append(",isLoading:")
+        StringUtils.createBuilder("showInsert-->isReady:").append(statusInfo.isReady()).append(",isLoading:")
             .append(statusInfo.isLoading()).toString());
     if (statusInfo.isReady()) {
       showAd();

@@ -1,6 +1,6 @@
 package app.ad.reward;
 
-import project.util.common.CommonUtils;
+import common.util.CommonUtils;
 import app.util.AppUtils;
 
 import app.ad.interstitial.AdReportManager;

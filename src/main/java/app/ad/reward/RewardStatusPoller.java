@@ -35,7 +35,7 @@ public class RewardStatusPoller implements Consumer<Long> {
     ATAdStatusInfo adStatusInfo = ATRewardVideoAutoAd.checkAdStatus(activity.placementId);
     // adStatusInfo is read without a null check here, unlike the interstitial poller.
     Log.d("Logger",
-        StringUtils.startBuilder("isReady-->isReady:").append(adStatusInfo.isReady()).append(",adStatusInfo:")
+        StringUtils.createBuilder("isReady-->isReady:").append(adStatusInfo.isReady()).append(",adStatusInfo:")
             .append(adStatusInfo.isLoading()).toString());
     if (adStatusInfo.isReady()) {
       activity.showAd();

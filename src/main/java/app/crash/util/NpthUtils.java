@@ -69,7 +69,7 @@ import lib.applog.monitor.bus.LoggerHub;
 import lib.applog.monitor.bus.MonitorBus;
 import lib.applog.process.state.shared.util.ItemMatcher;
 import lib.applog.process.state.shared.util.ProcessNameCache;
-import lib.text.builder.util.StringBuilders;
+import project.text.builder.helper.StringUtils;
 
 import com.apm.applog.AppLog;
 import com.apm.insight.CrashInfoCallback;
@@ -407,7 +407,7 @@ public class NpthUtils {
     }
 
     public static String buildAppLogName(String name) {
-        return StringBuilders.concat("applog_", name);
+        return StringUtils.concat("applog_", name);
     }
 
     public static void addEventCallback(String name, MonitorBus.DataFetcher fetcher) {
@@ -442,7 +442,7 @@ public class NpthUtils {
 
     public static String getOsVersion() {
         String release = Build.VERSION.RELEASE;
-        return release != null && !release.contains(".") ? StringBuilders.concat(release, ".0") : release;
+        return release != null && !release.contains(".") ? StringUtils.concat(release, ".0") : release;
     }
 
     public static File getAnrTraceFile() {
@@ -744,10 +744,10 @@ public class NpthUtils {
             if (children == null) {
                 return;
             }
-            stream.putNextEntry(new ZipEntry(StringBuilders.concat(entryName, "/")));
-            String prefix = entryName.length() == 0 ? "" : StringBuilders.concat(entryName, "/");
+            stream.putNextEntry(new ZipEntry(StringUtils.concat(entryName, "/")));
+            String prefix = entryName.length() == 0 ? "" : StringUtils.concat(entryName, "/");
             for (int i = 0; i < children.length; i++) {
-                addToZip(stream, children[i], StringBuilders.builder(prefix).append(children[i].getName()).toString());
+                addToZip(stream, children[i], StringUtils.createBuilder(prefix).append(children[i].getName()).toString());
             }
         }
     }
@@ -783,7 +783,7 @@ public class NpthUtils {
     }
 
     public static StringBuilder newBuilder(String text) {
-        return StringBuilders.builder(text);
+        return StringUtils.createBuilder(text);
     }
 
     public static void putPreferenceString(SharedPreferences preferences, String key, String value) {
@@ -938,7 +938,7 @@ public class NpthUtils {
                     StringBuilder builder;
                     String reason;
                     if (thirdHeader != null) {
-                        builder = StringBuilders.builderWith(thirdHeader, "\nCaused by: ");
+                        builder = StringUtils.builderWith(thirdHeader, "\nCaused by: ");
                         if (!isOom) {
                             reason = "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 且不是OOM.\n";
                         } else {
@@ -950,7 +950,7 @@ public class NpthUtils {
                                 ? "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 是OOM.\n"
                                 : "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 且不是OOM.\n";
                     } else {
-                        builder = StringBuilders.builderWith(secondHeader, "\nCaused by: ");
+                        builder = StringUtils.builderWith(secondHeader, "\nCaused by: ");
                         if (!isOom) {
                             reason = "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 且不是OOM.\n";
                         } else {
@@ -1005,7 +1005,7 @@ public class NpthUtils {
         // Merges the step files "<name>.0" to "<name>.5"
         boolean hasSteps = false;
         for (int i = 0; i < 6; i++) {
-            String suffix = StringBuilders.concatNumber(".", i);
+            String suffix = StringUtils.concatNumber(".", i);
             String stepName = directory.getName() + suffix;
             File stepFile = new File(directory, stepName);
             if (stepFile.exists()) {
@@ -1707,7 +1707,7 @@ public class NpthUtils {
         }
         String value = parent.optString(path[path.length - 1]);
         logDebug("ApmConfig",
-                StringBuilders.builder("normal get configArray: ").append(path[path.length - 1]).append(" : ").append(value).toString());
+                StringUtils.createBuilder("normal get configArray: ").append(path[path.length - 1]).append(" : ").append(value).toString());
         return value;
     }
 
@@ -1718,7 +1718,7 @@ public class NpthUtils {
         }
         int value = parent.optInt(path[path.length - 1], defaultValue);
         logDebug("JSONUtil",
-                StringBuilders.builder("normal get jsonInt: ").append(path[path.length - 1]).append(" : ").append(value).toString());
+                StringUtils.createBuilder("normal get jsonInt: ").append(path[path.length - 1]).append(" : ").append(value).toString());
         return value;
     }
 
@@ -1735,7 +1735,7 @@ public class NpthUtils {
         for (int i = 0; i < path.length - 1; i++) {
             object = object.optJSONObject(path[i]);
             if (object == null) {
-                logDebug("JSONUtil", StringBuilders.builder("err get json: not found node:").append(path[i]).toString());
+                logDebug("JSONUtil", StringUtils.createBuilder("err get json: not found node:").append(path[i]).toString());
                 return null;
             }
         }
@@ -1842,8 +1842,8 @@ public class NpthUtils {
     }
 
     public static String formatErrorState(ActivityManager.ProcessErrorStateInfo info) {
-        return StringBuilders.builder("|------------- processErrorStateInfo--------------|\n")
-                .append(StringBuilders.builder("condition: ").append(info.condition).append("\n").toString())
+        return StringUtils.createBuilder("|------------- processErrorStateInfo--------------|\n")
+                .append(StringUtils.createBuilder("condition: ").append(info.condition).append("\n").toString())
                 .append("processName: " + info.processName + "\n").append("pid: " + info.pid + "\n")
                 .append("uid: " + info.uid + "\n").append("tag: " + info.tag + "\n")
                 .append("shortMsg : " + info.shortMsg + "\n").append("longMsg : " + info.longMsg + "\n")
@@ -2010,7 +2010,7 @@ public class NpthUtils {
     }
 
     public static StringBuilder wrapBuilder(String text) {
-        return StringBuilders.builder(text);
+        return StringUtils.createBuilder(text);
     }
 
     public static <T> boolean containsIdentical(T[] items, T item) {

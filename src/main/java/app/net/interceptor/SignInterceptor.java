@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import app.common.CommonUtils;
+import common.util.CommonUtils;
 import app.core.UserManager;
 import app.util.Md5Util;
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import net.ApiCall;
+import retrofit2.Call;
 
 import org.json.JSONObject;
 
@@ -130,9 +130,9 @@ public interface ApiService {
 
 
     /**
-     * Unlike the other methods, this is a GET with query parameters that returns ApiCall rather
+     * Unlike the other methods, this is a GET with query parameters that returns a Call rather
      * than an Observable. The relative path resolves under baseUrl like the rest.
      */
     @GET("qhbupadlogs.json")
-    ApiCall<Void> getLogs(@Query("data") String data, @Query("timestamp") String time);
+    Call<Void> getLogs(@Query("data") String data, @Query("timestamp") String time);
 }

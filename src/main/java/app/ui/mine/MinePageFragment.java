@@ -17,7 +17,7 @@ import app.net.callback2.MinePageCallback;
 import app.net.service.ApiService;
 import app.core.UserManager;
 import app.util.AppUtils;
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 import app.ui.dialog.DrawSuccessDialog;
 import app.util.ScreenUtils;
 
@@ -191,7 +191,7 @@ public class MinePageFragment extends BaseFragment {
     };
 
     Context context = getContext();
-    CommonUtils.getApiClient().create(ApiService.class)
+    CommonUtils.getRetrofit().create(ApiService.class)
         .withDrawCoin("1", channelId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ public class RewardDialogDismissListener implements DialogInterface.OnDismissLis
                 // and then posts the balance refresh.
                 callback.fragment.countDowns[callback.index].startCountdown(coin.getAd_wait_time());
                 EventBus.getDefault().post("money_changed");
-                CommonUtils.runDelayed(callback.fragment.getActivity(), 500L);
+                CommonUtils.delay(callback.fragment.getActivity(), 500L);
             }
         });
         boxDialog.showFrom(positions);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.net.callback.Callback;
 import app.core.UserManager;
 import app.util.AppUtils;
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 
 import com.ixroria.optimize.guess.bean.WxBindBean;
 import com.ixroria.optimize.guess.ui.MainActivity;
@@ -41,7 +41,7 @@ public class WxBindCallback implements Callback {
         changeData.getNickname();
         changeData.getAvatar();
         if (!TextUtils.isEmpty(changeData.getUsertoken())) {
-          userManager.userToken = changeData.getUsertoken();
+          userManager.packageSuffix = changeData.getUsertoken();
         }
       }
     }

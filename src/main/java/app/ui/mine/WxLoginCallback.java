@@ -6,7 +6,7 @@ import android.util.Base64;
 import app.net.callback.Callback;
 import app.net.callback2.ProgressCallback;
 import app.net.service.ApiService;
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 
 import com.ixroria.optimize.guess.ui.WXLoginActivity;
 
@@ -29,7 +29,7 @@ public class WxLoginCallback implements Callback {
     WxBindCallback bindCallback = new WxBindCallback(activity);
     // The code is concatenated into the JSON as it is, with no escaping.
     String json = "{\"code\":\"" + code + "\"}";
-    CommonUtils.getApiClient().create(ApiService.class)
+    CommonUtils.getRetrofit().create(ApiService.class)
         .bindWx(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP), "1", "1")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import common.util.helper.CommonUtils;
+import common.util.CommonUtils;
 
 import com.fronts.daybreak.mammoth.R;
 
@@ -13,7 +13,7 @@ import app.media.answer.MediaAnswerManager;
 import app.net.service.Tag;
 import app.ui.dialog.AnswerDialog;
 import app.util.AppUtils;
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 点击后显示答案的容器
@@ -40,7 +40,7 @@ public class AnswerContainer extends LinearLayoutCompat implements View.OnClickL
                 CommonUtils.delay(AppUtils.getActivity(this.getContext()), 500L);
             } catch (Throwable th) {
                 th.printStackTrace();
-                EventBus.getInstance().post("money_changed");
+                EventBus.getDefault().post("money_changed");
                 if (listener != null) {
                     ((MediaAnswerManager) this.listener).answerRight();
                 }

@@ -5,7 +5,7 @@ import com.ixroria.optimize.guess.bean.RewardCoin;
 import app.media.answer.MediaAnswerManager;
 import app.net.service.ItemListener;
 import app.ui.dialog.AnswerRewardDialog;
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 领取奖励的回调
@@ -28,7 +28,7 @@ public class RewardCallback implements ItemListener {
             rewardDialog.setOnDismissListener(new RewardDismissListener(this));
             rewardDialog.showReward(coin.getReward_coin());
         } else {
-            EventBus.getInstance().post("money_changed");
+            EventBus.getDefault().post("money_changed");
             if (owner.listener != null) {
                 ((MediaAnswerManager) owner.listener).answerRight();
             }

@@ -10,8 +10,8 @@ import app.media.answer.view.AnswerPage;
 import app.ui.mine.AnswerFragment;
 import app.ui.dialog.BoxRewardDialog;
 import app.util.AppUtils;
-import common.util.helper.CommonUtils;
-import event.bus.core.EventBus;
+import common.util.CommonUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 领取奖励时，对话框关闭执行金币收取动画
@@ -44,7 +44,7 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
                     if (owner.owner.listener != null) {
                         ((MediaAnswerManager) owner.owner.listener).answerRight();
                     }
-                    EventBus.getInstance().post("money_changed");
+                    EventBus.getDefault().post("money_changed");
                     CommonUtils.delay(AppUtils.getActivity(owner.owner.getContext()), 500L);
                 }
             });
@@ -55,7 +55,7 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
             if (owner.owner.listener != null) {
                 ((MediaAnswerManager) owner.owner.listener).answerRight();
             }
-            EventBus.getInstance().post("money_changed");
+            EventBus.getDefault().post("money_changed");
             CommonUtils.delay(AppUtils.getActivity(owner.owner.getContext()), 500L);
         }
     }

@@ -3,9 +3,9 @@ package app.ui.reward;
 import android.view.View;
 import android.widget.TextView;
 
-import project.util.common.CommonUtils;
+import common.util.CommonUtils;
 import app.util.AppUtils;
-import project.guess.app.ad.model.AdResult;
+import app.ad.AdResult;
 import project.guess.app.widget.ProgressDialog;
 
 import app.ad.callback.RewardCallback;

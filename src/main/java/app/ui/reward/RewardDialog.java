@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import project.util.common.CommonUtils;
+import common.util.CommonUtils;
 import app.util.AppUtils;
 import project.guess.app.widget.ProgressDialog;
 
@@ -171,7 +171,7 @@ public abstract class RewardDialog extends AppCompatDialog {
     /* check risk control policy. */
     if (RiskDetector.getResult().first) {
 
-      final String msg = StringUtils.startBuilder("您的设备存在风险")
+      final String msg = StringUtils.createBuilder("您的设备存在风险")
           .append(RiskDetector.getResult().second).toString();
       CommonUtils.showToast(msg, Toast.LENGTH_SHORT);
     } else {

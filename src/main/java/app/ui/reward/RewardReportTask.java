@@ -3,7 +3,7 @@ package app.ui.reward;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import project.util.common.CommonUtils;
+import common.util.CommonUtils;
 
 import project.guess.app.net.callback.RewardCallback;
 import app.net.service.ApiService;
@@ -59,7 +59,7 @@ public class RewardReportTask implements Runnable {
       map.put("reward_click_note", reportExtra.getReward_click_note());
       map.put("click_adv", reportExtra.isClick());
 
-      CommonUtils.getHttpClient().create(ApiService.class).receiveCoin(map)
+      CommonUtils.getRetrofit().create(ApiService.class).receiveCoin(map)
           .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(new RewardCallback(reward));
     }

@@ -2,7 +2,7 @@ package app.ui.mine.adapter;
 
 import android.view.View;
 
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
-import sdk.core.util.CommonUtils;
+import common.util.CommonUtils;
 import app.ad.callback.AdStatusListener;
 import app.ad.interstitial.AdReportManager;
 import app.core.RiskDetector;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.ad.InterstitialAdListener;
 import app.ad.RewardAdListener;
 import app.ad.interstitial.AdReportManager;
-import app.common.CommonUtils;
+import common.util.CommonUtils;
 import app.core.RiskDetector;
 import app.core.UpdateListener;
 import app.core.UpdateManager;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseStatusBarActivity {
         NoScrollViewPager viewPager = findViewById(R.id.view_pager);
         // A null tint keeps the icons' own colours instead of the default selection tint.
         tabNavigation.setItemIconTintList(null);
-        tabNavigation.setItemIconSize(ScreenUtils.dp2px(48));
+        tabNavigation.setItemIconSize(ScreenUtils.dpToPx(48));
 
         // 底部导航对应的Fragment
         final List<Fragment> fragments = new ArrayList<Fragment>() ;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseStatusBarActivity {
         // on the main thread, outside the lock.
         synchronized (updateManager) {
             UpdateListener updateListener = new UpdateListener(updateManager);
-            CommonUtils.getApiManager().create(ApiService.class).getUpdateInfo()
+            CommonUtils.getRetrofit().create(ApiService.class).getUpdateInfo()
                     .subscribeOn(Schedulers.io())         //订阅任务在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())    //观察(on的是观察者接收的线程)在主线程
                     .subscribe(new UpdateCallback(App.instance.getApplicationContext(), updateListener));
@@ -238,7 +238,7 @@ public class MainActivity extends BaseStatusBarActivity {
         }
         // This is sent once per initView, with the sensor count, charging power and the /cache
         // modify time (which may be null).
-        CommonUtils.getApiManager().create(ApiService.class).reportDeviceInfo(size, chargingPower, simpleTime)
+        CommonUtils.getRetrofit().create(ApiService.class).reportDeviceInfo(size, chargingPower, simpleTime)
                 .subscribeOn(Schedulers.io())         //订阅任务在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())    //观察(on的是观察者接收的线程)在主线程
                 .subscribe(new EmptyJsonCallback(App.instance.getApplicationContext()));

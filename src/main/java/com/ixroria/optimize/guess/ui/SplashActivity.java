@@ -109,7 +109,7 @@ public class SplashActivity extends BaseStatusBarActivity {
 
     public final void checkPermissions(boolean request) {
         WdVideo.a(App.instance);
-        boolean riskResult = RiskDetector.checked;
+        boolean riskResult = RiskDetector.detected;
         (new RiskCheckThread()).start();
         if (request) {
             String[] PERMISSION_REQUIRED = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -137,12 +137,12 @@ public class SplashActivity extends BaseStatusBarActivity {
     public final void jumpMain() {
         Log.d("Logger", new StringBuilder("jumpMain-->inSplash:").append(splashDone).append(",inConfig:").append(configLoaded)
                 .append(",initLogin:").append(loginInitialized).append(",inJump:").append(jumped).append(",userId:")
-                .append(UserManager.getInstance().userId).toString());
+                .append(UserManager.getInstance().packagePrefix).toString());
         if (!jumped) {
             // Leave the splash only once the ad, the config and the login have all finished
             if (splashDone && configLoaded && loginInitialized) {
                 jumped = true;
-                if (!UserManager.getInstance().wxBound) {
+                if (!UserManager.getInstance().isWxBound) {
                     startActivity(new Intent(this, WXLoginActivity.class));
                 } else {
                     startActivity(new Intent(this, MainActivity.class));
@@ -162,10 +162,10 @@ public class SplashActivity extends BaseStatusBarActivity {
     }
 
     public final void initSdks() {
-        UMConfigure.init(App.instance, "YOUR_UMENG_APPKEY", CommonUtils.getChannelInfo().getName(), 1, (String) null);
+        UMConfigure.init(App.instance, "YOUR_UMENG_APPKEY", CommonUtils.getChannel().getName(), 1, (String) null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         Context appContext = getApplicationContext();
-        String channel = CommonUtils.getChannelInfo().getName();
+        String channel = CommonUtils.getChannel().getName();
         ATCommonConfig.isShowInitErrorTips = false;
         ATSDK.setNetworkLogDebug(false);
         ATSDK.setAdLogoVisible(false);
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseStatusBarActivity {
         MediaAnswerManager mediaManager = MediaAnswerManager.getInstance();
         Context mediaContext = getApplicationContext();
         Log.d("MediaAnswer", "initAppLog-->");
-        InitConfig config = new InitConfig(CommonUtils.getMetaData(mediaContext, "app_csj_log"), CommonUtils.getChannelInfo().getName());
+        InitConfig config = new InitConfig(CommonUtils.getMetaData(mediaContext, "app_csj_log"), CommonUtils.getChannel().getName());
         config.setUriConfig(0);
         AppLog.setEncryptAndCompress(true);
         config.setAutoStart(true);
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseStatusBarActivity {
         @Override
         public void onError(int statusCode, String body) {
             UserManager userManager = UserManager.getInstance();
-            userManager.userId = "";
+            userManager.packagePrefix = "";
             userManager.nickname = "";
             userManager.avatar = "";
             userManager.userInfo = null;

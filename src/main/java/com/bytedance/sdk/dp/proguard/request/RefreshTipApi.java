@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import base.common.text.util.StringUtils;
+import project.text.builder.helper.StringUtils;
 import com.bytedance.sdk.dp.proguard.model.RefreshTipModel;
 import com.bytedance.sdk.dp.proguard.result.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.result.ResultCallback;

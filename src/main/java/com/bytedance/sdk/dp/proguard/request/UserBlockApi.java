@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import base.common.text.util.StringUtils;
+import project.text.builder.helper.StringUtils;
 import com.bytedance.sdk.dp.proguard.model.UserBlockModel;
 import com.bytedance.sdk.dp.proguard.result.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.result.ResultCallback;

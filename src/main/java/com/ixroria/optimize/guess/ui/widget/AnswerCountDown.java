@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.common.util.CommonUtils;
+import common.util.CommonUtils;
 import app.ui.mine.AnswerFragment;
 import app.main.core.ui.mine.BoxDialogCallback;
 import app.ui.dialog.BoxDialog;
@@ -17,7 +17,7 @@ import app.util.AppUtils;
 
 import com.fronts.daybreak.mammoth.R;
 
-import event.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A clickable answer box that opens a reward dialog on click and then stays disabled while its
@@ -79,12 +79,12 @@ public class AnswerCountDown extends LinearLayoutCompat implements View.OnClickL
                 dialog.index = index;
                 dialog.findViewById(R.id.dg_close).setOnClickListener(dialog);
                 ((TouchContainer) dialog.findViewById(R.id.dg_receive)).setOnClickTouchListener(dialog);
-                CommonUtils.scheduleForActivity(fragment.getActivity(), 500L);
+                CommonUtils.delay(fragment.getActivity(), 500L);
             } catch (Throwable e) {
                 e.printStackTrace();
                 // the dialog could not be shown: restart this box's countdown instead
                 fragment.answerBoxes[index].startCountdown("60");
-                MessageBus.getInstance().post("money_changed");
+                EventBus.getDefault().post("money_changed");
             }
         }
     }

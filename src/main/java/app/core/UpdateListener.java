@@ -12,11 +12,11 @@ import com.ixroria.optimize.guess.ui.UpdateDialog;
 /**
  * Opens the update dialog when the server returns a download URL.
  */
-public class UpdateCallback implements Callback {
+public class UpdateListener implements Callback {
 
     public final UpdateManager updateManager;
 
-    public UpdateCallback(UpdateManager updateCenter) {
+    public UpdateListener(UpdateManager updateCenter) {
         this.updateManager = updateCenter;
     }
 

@@ -1,0 +1,8 @@
+package app.util;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class StringListTypeToken extends TypeToken<List<String>> {
+}

@@ -1,0 +1,12 @@
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.AdError;
+
+/**
+ * Stand-in for AnyThink's interstitial load listener (see ATSDK).
+ */
+public interface ATInterstitialAutoLoadListener {
+    void onInterstitialAutoLoaded(String placementId);
+
+    void onInterstitialAutoLoadFail(String placementId, AdError adError);
+}
