@@ -77,7 +77,7 @@ public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartLi
             hostCallback = null;
             if (success){
                 AnswerFragment answerFragment = (AnswerFragment) host;
-                FrameLayout videoContainer = (FrameLayout) answerFragment.findCachedViewById(R.id.video_container);
+                FrameLayout videoContainer = (FrameLayout) answerFragment.findView(R.id.video_container);
                 // Old views are removed before a fresh widget fragment replaces the container.
                 videoContainer.removeAllViews();
                 MediaAnswerManager manager = getInstance();
@@ -99,9 +99,9 @@ public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartLi
                         .replace(R.id.video_container, answerFragment.drawFragment)
                         .commitAllowingStateLoss();
             } else {
-                ProgressBar progressBar = (ProgressBar) ((AnswerFragment) host).findCachedViewById(R.id.progress_bar);
+                ProgressBar progressBar = (ProgressBar) ((AnswerFragment) host).findView(R.id.progress_bar);
                 progressBar.setVisibility(View.GONE);
-                TextView tvStatus = (TextView) ((AnswerFragment) host).findCachedViewById(R.id.tv_status);
+                TextView tvStatus = (TextView) ((AnswerFragment) host).findView(R.id.tv_status);
                 tvStatus.setText(message);
             }
         }
@@ -163,9 +163,9 @@ public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartLi
         super.onQuizBindData(view, items, position, answer, handler, extras);
         if (view instanceof AnswerContainer){
             AnswerContainer container = (AnswerContainer) view;
-            // The correct answer is the item at index position; the answer argument is not used.
-            container.rightAnswer = items.get(position);
-            Log.d("MediaAnswer", "updateAnswer-->" + items.toString() + ",rightAnswer:" + container.rightAnswer);
+            // The correct answer is the item at index answer.
+            container.answerTag = items.get(answer);
+            Log.d("MediaAnswer", "updateAnswer-->" + items.toString() + ",rightAnswer:" + container.answerTag);
             ((TextView) container.findViewById(R.id.answer_title)).setText("请说出这首歌的名字");
             TextView answerA = (TextView) container.findViewById(R.id.answer_a);
             TextView answerB = (TextView) container.findViewById(R.id.answer_b);
@@ -246,4 +246,16 @@ public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartLi
         }
     };
 
+
+    /**
+     * Releases the widget and the bound host, when the answer tab goes away.
+     */
+    public void destroy() {
+        widget = null;
+        page = null;
+        hostCallback = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
 }

@@ -62,7 +62,7 @@ public class RainStartListener extends AnimatorListenerAdapter {
         Log.d("Logger", "startRainAmiTask-->startX:" + container.columnX[0] + ",startY:" + container.columnX[1]
                 + ",endX:" + container.columnY[0] + ",endY:" + container.columnY[1]);
         container.rainTask = new RainTask(container);
-        (container.timer = new Timer()).schedule(container.rainTask, 0L, 100L);
+        (container.rainTimer = new Timer()).schedule(container.rainTask, 0L, 100L);
     }
 
     @Override

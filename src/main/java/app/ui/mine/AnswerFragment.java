@@ -47,6 +47,7 @@ public class AnswerFragment extends BaseFragment implements AnswerHost, AnswerPa
     public AnswerCountDown[] countDowns = new AnswerCountDown[2];
 
     public Fragment parentFragment;
+    public Fragment drawFragment;
 
     public AnswerFragment() {
     }
@@ -125,7 +126,7 @@ public class AnswerFragment extends BaseFragment implements AnswerHost, AnswerPa
             // Withdraw switches MainActivity's bottom tab to the mine page. In any other host
             // activity it does nothing.
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_mine);
+                ((MainActivity) getActivity()).tabNavigation.setSelectedItemId(R.id.navigation_mine);
             }
         } else if (v.getId() == R.id.tv_userid) {
             boolean copyOk = false;

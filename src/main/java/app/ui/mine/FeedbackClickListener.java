@@ -34,7 +34,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final FeedbackActivity activity = this.activity;
-        int initStep = FeedbackActivity.INIT_STEP;
+        int initStep = FeedbackActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity);
         if (v.getId() == R.id.type_ly) {
             // The picked type comes back to the activity under request code 1.
@@ -45,12 +45,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
             // shows. Nothing is sent until both are non-empty.
             if (TextUtils.isEmpty(activity.content)) {
                 CommonUtils.showToast(AppUtils.getStrings().getFeed_tips1(), Toast.LENGTH_LONG);
-            } else if (TextUtils.isEmpty(activity.title)) {
+            } else if (TextUtils.isEmpty(activity.selectedType)) {
                 CommonUtils.showToast(AppUtils.getStrings().getFeed_title(), Toast.LENGTH_LONG);
             } else {
                 // The request runs on the io scheduler and reports on the main thread, where the
                 // result callback shows toasts and may finish the activity.
-                CommonUtils.getRetrofit().create(ApiService.class).submitFeedback(activity.content, activity.title)
+                CommonUtils.getRetrofit().create(ApiService.class).submitFeedback(activity.content, activity.selectedType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SafeJsonCallback(activity.getContext(), "\u63d0\u4ea4\u4e2d\u2026", new FeedbackResultCallback(activity)));

@@ -90,7 +90,7 @@ public final class MineClickListener implements View.OnClickListener {
                     QqJoinDialog dialog = new QqJoinDialog(mineFragment.getContext());
                     // The withdrawal then goes on through this listener from the dialog rather
                     // than through loadMinePage here.
-                    dialog.withdrawListener = new WithdrawItemListener(mineFragment, t);
+                    dialog.closeCallback = new WithdrawItemListener(mineFragment, t);
                     dialog.show();
                 } else {
                     // The withdrawal goes straight through when the dialog was already shown or

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixroria.optimize.guess.ui.RecordActivity;
 
 /**
- * Forwards every click to the record activity's onViewClicked.
+ * Forwards every click to the record activity's loadRecords.
  */
 public class RecordActivityClickListener implements View.OnClickListener {
   public final RecordActivity activity;
@@ -16,6 +16,6 @@ public class RecordActivityClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.onViewClicked();
+    activity.loadRecords();
   }
 }

@@ -30,7 +30,7 @@ public class WxLoginCallback implements Callback {
     // The code is concatenated into the JSON as it is, with no escaping.
     String json = "{\"code\":\"" + code + "\"}";
     CommonUtils.getRetrofit().create(ApiService.class)
-        .bindWx(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP), "1", "1")
+        .bindWeixinPay(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP), "1", "1")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressCallback(context, "\u5fae\u4fe1\u7ed1\u5b9a\u2026", bindCallback));

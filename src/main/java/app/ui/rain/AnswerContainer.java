@@ -35,7 +35,7 @@ public class AnswerContainer extends LinearLayoutCompat implements View.OnClickL
         if (id == R.id.answer_a || id == R.id.answer_b) {
             try {
                 AnswerDialog dialog = new AnswerDialog(this.getContext());
-                dialog.coinRequester = new RewardCallback(this);
+                dialog.coinRequest = new RewardCallback(this);
                 dialog.show();
                 CommonUtils.delay(AppUtils.getActivity(this.getContext()), 500L);
             } catch (Throwable th) {

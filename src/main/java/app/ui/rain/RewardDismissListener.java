@@ -30,7 +30,7 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
         View view = null;
         // Casts the answer page to AnswerFragment; any other page type throws here.
         if (fragment != null) {
-            view = ((AnswerFragment) fragment).findViewById(R.id.ic_coin);
+            view = ((AnswerFragment) fragment).findView(R.id.ic_coin);
         }
         if (view != null) {
             int[] location = new int[2];

@@ -54,6 +54,16 @@ public abstract class RewardDialog extends AppCompatDialog {
 
   public abstract int getLayoutId();
 
+  /**
+   * Applies the window parameters that initView changed in place, once the dialog is showing.
+   */
+  public void afterShow() {
+    Window window = getWindow();
+    if (window != null) {
+      window.setAttributes(window.getAttributes());
+    }
+  }
+
   public abstract void initView();
 
   public void dismissLoading() {
@@ -99,7 +109,7 @@ public abstract class RewardDialog extends AppCompatDialog {
         MinePageFragment page = listener.page;
         String id = listener.item.getId();
         String money = listener.item.getMoney();
-        page.requestWithdraw(id, money);
+        page.loadMinePage(id, money);
       }
     }
   }

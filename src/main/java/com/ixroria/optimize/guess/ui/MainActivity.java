@@ -74,13 +74,13 @@ public class MainActivity extends BaseStatusBarActivity {
         if (!RiskDetector.scanning) {
             // An immediate synchronous scan runs first, so a result exists before the ad checks in
             // initView.
-            RiskDetector.scan();
+            RiskDetector.runCheck();
             RiskDetector.scanning = true;
-            RiskDetector.timer = new Timer();
-            RiskDetector.scanTask = new RiskDetector.ScanTask(null);
+            RiskDetector.scanTimer = new Timer();
+            RiskDetector.scanTask = new RiskDetector.ScanTask();
             // The timer's first run fires at delay 0 and then every 30000 ms (30 s). The first
             // timer run happens right after the synchronous scan above.
-            RiskDetector.timer.schedule(RiskDetector.scanTask, 0L, 30000L);
+            RiskDetector.scanTimer.schedule(RiskDetector.scanTask, 0L, 30000L);
         }
     }
 
@@ -151,7 +151,7 @@ public class MainActivity extends BaseStatusBarActivity {
         // on the main thread, outside the lock.
         synchronized (updateManager) {
             UpdateListener updateListener = new UpdateListener(updateManager);
-            CommonUtils.getRetrofit().create(ApiService.class).getUpdateInfo()
+            CommonUtils.getRetrofit().create(ApiService.class).checkVersion()
                     .subscribeOn(Schedulers.io())         //订阅任务在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())    //观察(on的是观察者接收的线程)在主线程
                     .subscribe(new UpdateCallback(App.instance.getApplicationContext(), updateListener));
@@ -238,7 +238,7 @@ public class MainActivity extends BaseStatusBarActivity {
         }
         // This is sent once per initView, with the sensor count, charging power and the /cache
         // modify time (which may be null).
-        CommonUtils.getRetrofit().create(ApiService.class).reportDeviceInfo(size, chargingPower, simpleTime)
+        CommonUtils.getRetrofit().create(ApiService.class).reportCoinVideo(size, chargingPower, simpleTime)
                 .subscribeOn(Schedulers.io())         //订阅任务在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())    //观察(on的是观察者接收的线程)在主线程
                 .subscribe(new EmptyJsonCallback(App.instance.getApplicationContext()));

@@ -136,7 +136,7 @@ public class RecordActivity extends BaseStatusBarActivity {
             }
         };
         // "0" is passed as the first and only page or offset requested.
-        CommonUtils.getRetrofit().create(ApiService.class).getWithdrawRecords("0")
+        CommonUtils.getRetrofit().create(ApiService.class).getWithdrawalsRecord("0")
                 .subscribeOn(Schedulers.io())         //订阅任务在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())    //观察(on的是观察者接收的线程)在主线程
                 .subscribe(new RecordCallback(context, true, callback));

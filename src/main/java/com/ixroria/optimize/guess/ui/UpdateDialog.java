@@ -19,7 +19,7 @@ import app.net.download.DownloadManager;
 import app.net.download.DownloadRequest;
 import app.net.download.DownloadTask;
 import app.net.interceptor.DownloadInterceptor;
-import app.ui.mine.UpdateClickListener;
+import app.ui.mine.UpdateDialogClickListener;
 import app.ui.reward.BaseStatusBarActivity;
 import app.util.AppUtils;
 
@@ -61,8 +61,8 @@ public class UpdateDialog extends BaseStatusBarActivity{
         progressBar = findViewById(R.id.download_progress);
         closeButton = findViewById(R.id.dialog_close);
         descText = findViewById(R.id.desc_tv);
-        actionButton.setOnClickListener(new UpdateClickListener(this));
-        closeButton.setOnClickListener(new UpdateClickListener(this));
+        actionButton.setOnClickListener(new UpdateDialogClickListener(this));
+        closeButton.setOnClickListener(new UpdateDialogClickListener(this));
         if (1 == updateInfo.getCompel_update()) {
             closeButton.setVisibility(8);
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import common.util.CommonUtils;
-import app.ui.mine.BindWxClickListener;
+import app.ui.mine.WxLoginClickListener;
 import app.ui.reward.BaseStatusBarActivity;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
@@ -26,7 +26,7 @@ public class WXLoginActivity extends BaseStatusBarActivity {
         TextView textView = findViewById(R.id.version_tv);
         imageView.setText(AppUtils.getStrings().getWx_name());
         textView.setText(String.format("v%s", CommonUtils.getVersionName()));
-        findViewById(R.id.bind_btn).setOnClickListener(new BindWxClickListener(this));
+        findViewById(R.id.bind_btn).setOnClickListener(new WxLoginClickListener(this));
     }
 
     @Override

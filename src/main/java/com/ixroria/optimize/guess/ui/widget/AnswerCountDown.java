@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import common.util.CommonUtils;
 import app.ui.mine.AnswerFragment;
-import app.main.core.ui.mine.BoxDialogCallback;
+import app.ui.mine.ReceiveClickListener;
 import app.ui.dialog.BoxDialog;
 import app.ui.rain.CountDownTicker;
 import app.util.AppUtils;
@@ -72,18 +72,18 @@ public class AnswerCountDown extends LinearLayoutCompat implements View.OnClickL
             AnswerFragment fragment = (AnswerFragment) receiveListener;
             try {
                 BoxDialog dialog = new BoxDialog(fragment.getContext());
-                dialog.callback = new BoxDialogCallback(fragment, index);
+                dialog.coinRequest = new ReceiveClickListener(fragment, index);
                 dialog.show();
                 // The index is set after show(), so anything the dialog reads during show() does
                 // not see it yet.
-                dialog.index = index;
+                dialog.btnIndex = index;
                 dialog.findViewById(R.id.dg_close).setOnClickListener(dialog);
                 ((TouchContainer) dialog.findViewById(R.id.dg_receive)).setOnClickTouchListener(dialog);
                 CommonUtils.delay(fragment.getActivity(), 500L);
             } catch (Throwable e) {
                 e.printStackTrace();
                 // the dialog could not be shown: restart this box's countdown instead
-                fragment.answerBoxes[index].startCountdown("60");
+                fragment.countDowns[index].startCountdown("60");
                 EventBus.getDefault().post("money_changed");
             }
         }
