@@ -25,6 +25,8 @@ public class UserManager {
     public boolean isWxBound;
     public static volatile UserManager instance;
     public boolean autoLogin = true;
+    /** The fewest coins the withdraw page asks for, as the server last sent it. */
+    public String limit_coin;
 
     public static UserManager getInstance() {
         if (instance == null) {
@@ -56,4 +58,7 @@ public class UserManager {
         return packageId;
     }
 
+    public void setLimit_coin(String limit_coin) {
+        this.limit_coin = limit_coin;
+    }
 }

@@ -101,7 +101,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("coin_video/receive_coin")
-    Observable<BaseBean<Reward>> receiveCoin(@FieldMap Map<String, String> params);
+    Observable<BaseBean<Reward>> receiveCoin(@FieldMap Map<String, Object> params);
 
 
 

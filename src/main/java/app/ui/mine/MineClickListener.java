@@ -44,8 +44,8 @@ public final class MineClickListener implements View.OnClickListener {
             MinePageSelectorAdapter minePageSelectorAdapter = mineFragment.normalAdapter;
             // Only a selected position inside the adapter's data yields an item. With -1 or an
             // index past the end, t stays null and the click does nothing.
-            if (-1 != minePageSelectorAdapter.selectedPosition && minePageSelectorAdapter.data.size() > minePageSelectorAdapter.selectedPosition) {
-                t = minePageSelectorAdapter.data.get(minePageSelectorAdapter.selectedPosition);
+            if (-1 != minePageSelectorAdapter.selectedPosition && minePageSelectorAdapter.getData().size() > minePageSelectorAdapter.selectedPosition) {
+                t = (MinePageBean.NormalBean) minePageSelectorAdapter.getData().get(minePageSelectorAdapter.selectedPosition);
             }
             if (t != null) {
                 String moneyText = t.getMoney();

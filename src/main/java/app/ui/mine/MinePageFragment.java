@@ -158,7 +158,7 @@ public class MinePageFragment extends BaseFragment {
         }
         // This still runs when the list is null or empty, and the previous selectedPosition is
         // kept in that case.
-        normalAdapter.l(bean.getNormal());
+        normalAdapter.setList(bean.getNormal());
 
         amountDescView.setText(bean.getConditions_txt());
         if(!TextUtils.isEmpty(bean.getTips())){

@@ -61,7 +61,7 @@ public class RewardReportTask implements Runnable {
 
       CommonUtils.getRetrofit().create(ApiService.class).receiveCoin(map)
           .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new RewardCallback(reward));
+          .subscribe(new RewardCallback(reward, dialog));
     }
   }
 }

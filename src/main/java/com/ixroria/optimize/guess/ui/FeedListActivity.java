@@ -13,8 +13,8 @@ import app.ui.reward.BaseStatusBarActivity;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
 
-import b.g.a.a.a.c_2;
-import b.g.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.fronts.daybreak.mammoth.R;
 import com.google.gson.Gson;
@@ -67,13 +67,13 @@ public class FeedListActivity extends BaseStatusBarActivity {
         // The type list is a JSON string array held in the localized strings. A malformed string
         // makes Gson throw here, and a null string gives a null list.
         List<String> items = new Gson().fromJson(raw, new TypeToken<List<String>>(){}.getType());
-        adapter.l(items);
+        adapter.setList(items);
         recyclerView.setAdapter(adapter);
         // Tapping a row sends that row's label back as the "result" extra and finishes the
         // activity.
-        adapter.g = new a_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NotNull c_2<?, ?> adapter, @NotNull View view, int position) {
+            public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
                 String type = items.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("result", type);
@@ -82,7 +82,7 @@ public class FeedListActivity extends BaseStatusBarActivity {
                 setResult(2, intent);
                 finish();
             }
-        };
+        });
 
     }
 

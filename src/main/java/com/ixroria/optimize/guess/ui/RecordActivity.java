@@ -66,7 +66,7 @@ public class RecordActivity extends BaseStatusBarActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new RecordAdapter();
-        adapter.c_4 = true;
+        adapter.setUseEmpty(true);
         recyclerView.setAdapter(adapter);
 
         loadRecords();
@@ -81,7 +81,7 @@ public class RecordActivity extends BaseStatusBarActivity {
                 // Results arriving after the screen starts closing are dropped, so views are not
                 // touched during teardown.
                 if (isFinishing()) return;
-                adapter.l((List) response);
+                adapter.setList((List) response);
             }
 
             @Override
@@ -92,44 +92,10 @@ public class RecordActivity extends BaseStatusBarActivity {
                 tvEmpty.setText(desc);
                 // A fixed 400 dp height keeps the message visible even while the list itself has
                 // no height from items.
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(400)));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(400)));
 
                 // 将空布局放入列表的空布局容器中
-                int oldCount = adapter.getItemCount();
-                boolean created;
-                // The empty container is created once and reused. Later errors only resize it and
-                // swap its child.
-                if (adapter.e == null) {
-                    FrameLayout emptyLayout = adapter.e = new FrameLayout(view.getContext());
-                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    emptyLayout.setLayoutParams(layoutParams != null
-                            ? new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height)
-                            : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    created = true;
-                } else {
-                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    if (layoutParams != null) {
-                        ViewGroup.LayoutParams emptyParams = adapter.e.getLayoutParams();
-                        emptyParams.width = layoutParams.width;
-                        emptyParams.height = layoutParams.height;
-                        adapter.e.setLayoutParams(emptyParams);
-                    }
-                    created = false;
-                }
-                adapter.e.removeAllViews();
-                adapter.e.addView(view);
-                // This must be set before adapter.g() is checked, because it decides whether the
-                // empty view is shown.
-                adapter.c_4 = true;
-                // Notifications happen only when the container is new. Reused containers already
-                // sit in the list and just change content.
-                if (created && adapter.g()) {
-                    if (adapter.getItemCount() > oldCount) {
-                        adapter.notifyItemInserted(0);
-                    } else {
-                        adapter.notifyDataSetChanged();
-                    }
-                }
+                adapter.setEmptyView(view);
                 // A tap on the message is routed to the activity's listener, presumably to retry
                 // loading.
                 tvEmpty.setOnClickListener(new RecordActivityClickListener(RecordActivity.this));

@@ -38,6 +38,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
     public UpdateBean updateInfo;
     public TextView actionButton;
     public ProgressBar progressBar;
+    public TextView tvProgress;
     public ImageView closeButton;
     public TextView descText;
     public boolean targetInstalled = true;
@@ -59,6 +60,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
         getWindow().setLayout(-1, -2);
         actionButton = findViewById(R.id.btn_tv);
         progressBar = findViewById(R.id.download_progress);
+        tvProgress = findViewById(R.id.progress_tv);
         closeButton = findViewById(R.id.dialog_close);
         descText = findViewById(R.id.desc_tv);
         actionButton.setOnClickListener(new UpdateDialogClickListener(this));
@@ -117,7 +119,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
         DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(host, path, filePath);
         requestBuilder.isDownload = true;
         DownloadRequest request = new DownloadRequest(requestBuilder, null);
-        DownloadCallback callback = new DownloadCallback() {
+        DownloadCallback callback = new UpdateDialogProgressListener(this) {
             @Override
             public void onSuccess(String url) {
                 progressBar.setProgress(100);

@@ -26,6 +26,13 @@ public class RainContainer extends FrameLayout {
 
     public Handler viewHandler;
 
+    /**
+     * The container's view handler, for the rain tasks that post to it.
+     */
+    public static Handler handlerOf(RainContainer container) {
+        return container.getViewHandler();
+    }
+
     private Handler getViewHandler() {
         if (viewHandler == null) {
             // This handler is bound to the calling thread's looper, so it must be created on a

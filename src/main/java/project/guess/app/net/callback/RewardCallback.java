@@ -1,0 +1,40 @@
+package project.guess.app.net.callback;
+
+import android.widget.Toast;
+
+import app.net.callback.Callback;
+import app.net.callback2.ApiObserver;
+import app.net.service.Wrapper;
+import app.ui.reward.RewardDialog;
+
+import com.ixroria.optimize.guess.bean.Reward;
+
+import common.util.CommonUtils;
+
+/**
+ * Observer of the coin claim: closes the dialog's loading, then hands the claimed coins to the
+ * dialog's coinRequest with its button index; a refused claim shows the server's message.
+ */
+public class RewardCallback extends ApiObserver<Reward> {
+    public final Wrapper<Reward> wrapper;
+
+    public RewardCallback(Wrapper<Reward> wrapper, final RewardDialog dialog) {
+        super(dialog.getContext(), null, new Callback() {
+            @Override
+            public void onError(int code, String msg) {
+                dialog.dismissLoading();
+                CommonUtils.showToast(msg, Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                dialog.dismissLoading();
+                if (dialog.coinRequest != null) {
+                    Reward reward = (Reward) data;
+                    dialog.coinRequest.onItemClick(reward == null ? null : reward.getReward_coin(), dialog.btnIndex);
+                }
+            }
+        });
+        this.wrapper = wrapper;
+    }
+}
