@@ -20,14 +20,13 @@ import com.fronts.daybreak.mammoth.R;
 import com.ixroria.optimize.guess.ui.widget.GradientTextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
+import testsupport.AppTestBase;
+
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void mainProcessStartSetsUpTheApp() {
