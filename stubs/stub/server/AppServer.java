@@ -122,7 +122,7 @@ public class AppServer {
                 return;
             }
             Object answer;
-            if (!signatureOk(params)) {
+            if (!signatureOk(params, SWITCHED_PATHS.contains(path))) {
                 answer = envelope(1002, "signature error", null);
             } else {
                 requests.add(path + " " + params);
@@ -427,17 +427,21 @@ public class AppServer {
     }
 
     /**
-     * Signs the params as the app does: empty values dropped, keys sorted, "k=v" joined with "&"
-     * (URL-encoded); with "rs" 1 the switch is left out, only the stand-in's key slice is signed
-     * and its suffix appended; then the window of the MD5 of the Base64 of that text.
+     * The endpoints whose requests carry the "rs" switch set to 1. The app leaves the switch out of
+     * what it sends once it has signed, so the server knows it by the path.
      */
-    public static String sign(Map<String, String> params) throws Exception {
+    public static final List<String> SWITCHED_PATHS = java.util.Arrays.asList(
+            "/api/user/bind_weixinpay_nonephone", "/api/coin_video/with_draw_coin");
+
+    /**
+     * Signs the params as the app does: empty values dropped, keys sorted, "k=v" joined with "&"
+     * (URL-encoded); with the switch on only the stand-in's key slice is signed and its suffix
+     * appended; then the window of the MD5 of the Base64 of that text.
+     */
+    public static String sign(Map<String, String> params, boolean enabled) throws Exception {
         Map<String, String> all = new HashMap<>(params);
         all.remove("signature");
-        boolean enabled = "1".equals(all.get("rs"));
-        if (enabled) {
-            all.remove("rs");
-        }
+        all.remove("rs");
         all.values().removeIf(v -> v == null || v.isEmpty());
         List<String> keys = new ArrayList<>(all.keySet());
         Collections.sort(keys);
@@ -463,9 +467,9 @@ public class AppServer {
         return hex.substring(start, Math.min(start + WdVideo.i(enabled), hex.length()));
     }
 
-    private static boolean signatureOk(Map<String, String> params) throws Exception {
+    private static boolean signatureOk(Map<String, String> params, boolean switched) throws Exception {
         String signature = params.get("signature");
-        return signature != null && signature.equals(sign(params));
+        return signature != null && signature.equals(sign(params, switched));
     }
 
     private static void parse(String raw, Map<String, String> into) throws IOException {

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import app.ad.interstitial.AdReportManager;
 import app.core.RiskDetector;
 import app.core.UserManager;
+import app.core.WxPayManager;
 import app.util.AppUtils;
 
 import com.anythink.core.api.ATSDK;
@@ -55,6 +56,7 @@ public abstract class AppTestBase {
         AdReportManager.getInstance().config = null;
         AdReportManager.getInstance().rewardCallback = null;
         UserManager.instance = null;
+        WxPayManager.instance = null;
         RiskDetector.stopScan();
         RiskDetector.detected = false;
         RiskDetector.riskCode = "0";
