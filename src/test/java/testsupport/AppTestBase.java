@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -17,7 +18,11 @@ import app.ad.interstitial.AdReportManager;
 import app.core.RiskDetector;
 import app.core.UserManager;
 import app.core.WxPayManager;
+import app.net.callback2.UserInfoCallback;
+import app.net.service.ApiService;
 import app.util.AppUtils;
+
+import common.util.CommonUtils;
 
 import com.anythink.core.api.ATSDK;
 import com.bytedance.sdk.dp.DPSdk;
@@ -35,7 +40,7 @@ import stub.server.AppServer;
 
 /**
  * Runs a test against the stand-in server on loopback, on a device that looks like an ordinary
- * phone (a dialer, a SIM, a named Bluetooth adapter), with the app's shared state reset.
+ * phone (a dialer, a SIM, a named Bluetooth adapter, a battery), with the app's shared state reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -64,6 +69,7 @@ public abstract class AppTestBase {
         ATSDK.reset();
         DPSdk.failStart = null;
         DPSdk.started = false;
+        server.requests.clear();
         server.refuseConfig = null;
         server.refuseLogin = null;
         server.splashCode = null;
@@ -91,6 +97,17 @@ public abstract class AppTestBase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_READY);
         BluetoothAdapter.getDefaultAdapter().setName("Phone");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000));
+    }
+
+    /**
+     * Signs in as the device's user, the way the start screen does, and returns the server's user.
+     */
+    public AppServer.User signIn() {
+        new UserInfoCallback(app, null).onNext(
+                CommonUtils.getRetrofit().create(ApiService.class).login().blockingFirst());
+        return server.userById(UserManager.getInstance().packagePrefix);
     }
 
     /**

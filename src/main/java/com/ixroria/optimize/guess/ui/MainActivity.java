@@ -124,8 +124,8 @@ public class MainActivity extends BaseStatusBarActivity {
         tabNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                // Returning true marks the tapped item as selected. The pager itself is not
-                // switched here.
+                // Shows the tapped item's page; returning true marks the item as selected.
+                viewPager.setCurrentItem(item.getItemId() == R.id.navigation_mine ? 1 : 0, false);
                 return true;
             }
         });

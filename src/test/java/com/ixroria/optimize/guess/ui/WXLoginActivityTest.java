@@ -9,15 +9,11 @@ import android.content.Intent;
 
 import app.core.UserManager;
 import app.core.WxPayManager;
-import app.net.callback2.UserInfoCallback;
-import app.net.service.ApiService;
 import app.util.AppUtils;
 
 import com.fronts.daybreak.mammoth.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
-import common.util.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,12 +23,6 @@ import stub.server.AppServer;
 import testsupport.AppTestBase;
 
 public class WXLoginActivityTest extends AppTestBase {
-
-    private AppServer.User signIn() {
-        new UserInfoCallback(app, null).onNext(
-                CommonUtils.getRetrofit().create(ApiService.class).login().blockingFirst());
-        return server.userById(UserManager.getInstance().packagePrefix);
-    }
 
     /** WeChat's part: it answers the auth request through WXEntryActivity, as the WeChat app would. */
     private void weChatAnswers(int errCode, String code) {
