@@ -18,6 +18,7 @@ import app.ad.interstitial.AdReportManager;
 import app.core.RiskDetector;
 import app.core.UserManager;
 import app.core.WxPayManager;
+import app.media.answer.MediaAnswerManager;
 import app.net.callback2.UserInfoCallback;
 import app.net.service.ApiService;
 import app.util.AppUtils;
@@ -62,6 +63,7 @@ public abstract class AppTestBase {
         AdReportManager.getInstance().rewardCallback = null;
         UserManager.instance = null;
         WxPayManager.instance = null;
+        MediaAnswerManager.instance = null;
         RiskDetector.stopScan();
         RiskDetector.detected = false;
         RiskDetector.riskCode = "0";

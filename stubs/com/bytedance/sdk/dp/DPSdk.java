@@ -15,7 +15,6 @@ public class DPSdk {
     public static boolean started;
     /** While not null, every start fails with this message. */
     public static String failStart;
-    public static int startCalls;
 
     public static void init(Context appContext, String settingFile, DPSdkConfig sdkConfig) {
         context = appContext.getApplicationContext();
@@ -23,7 +22,6 @@ public class DPSdk {
     }
 
     public static void start(final StartListener listener) {
-        startCalls++;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
