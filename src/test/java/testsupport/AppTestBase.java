@@ -33,8 +33,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.server.AppServer;
@@ -113,8 +113,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper and lets background requests finish until the condition holds, or
-     * fails after 15 s.
+     * Runs the main looper, its clock moving with real time, and lets background work finish until
+     * the condition holds, or fails after 15 s.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -122,7 +122,7 @@ public abstract class AppTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -29,7 +29,7 @@ public class ReceiveClickListener implements ItemListener {
             dialog.setOnDismissListener(new RewardDialogDismissListener(this, coin));
             dialog.showReward(coin.getReward_coin());
         } else {
-            fragment.countDowns[index].startCountdown(coin.getAd_wait_time());
+            fragment.countDowns[index].startCountdown(null);
             EventBus.getDefault().post("money_changed");
         }
     }

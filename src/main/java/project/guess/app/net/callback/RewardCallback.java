@@ -2,6 +2,7 @@ package project.guess.app.net.callback;
 
 import android.widget.Toast;
 
+import app.core.UserManager;
 import app.net.callback.Callback;
 import app.net.callback2.ApiObserver;
 import app.net.service.Wrapper;
@@ -12,8 +13,8 @@ import com.ixroria.optimize.guess.bean.Reward;
 import common.util.CommonUtils;
 
 /**
- * Observer of the coin claim: closes the dialog's loading, then hands the claimed coins to the
- * dialog's coinRequest with its button index; a refused claim shows the server's message.
+ * Observer of the coin claim: closes the dialog's loading, keeps the new balance, then hands the
+ * claimed coins to the dialog's coinRequest with its button index; a refused claim shows the server's message.
  */
 public class RewardCallback extends ApiObserver<Reward> {
     public final Wrapper<Reward> wrapper;
@@ -29,8 +30,11 @@ public class RewardCallback extends ApiObserver<Reward> {
             @Override
             public void onSuccess(Object data) {
                 dialog.dismissLoading();
+                Reward reward = (Reward) data;
+                if (reward != null && reward.getReward_coin() != null) {
+                    UserManager.getInstance().channelId = reward.getReward_coin().getMy_money();
+                }
                 if (dialog.coinRequest != null) {
-                    Reward reward = (Reward) data;
                     dialog.coinRequest.onItemClick(reward == null ? null : reward.getReward_coin(), dialog.btnIndex);
                 }
             }
