@@ -79,6 +79,21 @@ public abstract class AppTestBase {
         server.refuseWithdraw = null;
         server.refuseRecords = null;
         ordinaryPhone();
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache; each Robolectric test has other
+     * app folders, so the cache is emptied.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void ordinaryPhone() {

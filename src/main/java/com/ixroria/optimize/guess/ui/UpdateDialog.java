@@ -112,7 +112,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
         actionButton.setText(AppUtils.getStrings().getDownloading());
         actionButton.setTag(4);
         Uri uri = Uri.parse(updateInfo.getDown_url());
-        String host = uri.getScheme() + "://" + uri.getHost();
+        String host = uri.getScheme() + "://" + uri.getAuthority();
         String path = uri.getPath() + "?" + uri.getQuery();
         String filePath = UpdateManager.getInstance().getDownloadDir() + UpdateManager.getInstance().fileName;
         DownloadManager manager = DownloadManager.Holder.INSTANCE;
