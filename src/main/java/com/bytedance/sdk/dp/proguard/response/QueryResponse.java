@@ -1,0 +1,7 @@
+package com.bytedance.sdk.dp.proguard.response;
+
+/**
+ * The reply's page of items (see ItemsResponse).
+ */
+public class QueryResponse extends ItemsResponse {
+}

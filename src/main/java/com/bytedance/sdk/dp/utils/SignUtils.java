@@ -1,0 +1,40 @@
+package com.bytedance.sdk.dp.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
+
+/**
+ * Request signing of the content client: a SHA-1 over the given values joined in order.
+ */
+public class SignUtils {
+    private static final String SALT = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+
+    /** A per-process salt sent as a header. */
+    public static String getSalt() {
+        return SALT;
+    }
+
+    public static String createNonce() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** Lower-case hex SHA-1 of the values joined in the given order. */
+    public static String sign(String[] values) {
+        StringBuilder joined = new StringBuilder();
+        for (String value : values) {
+            joined.append(value);
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
