@@ -1,0 +1,10 @@
+package lib.applog.model;
+
+/**
+ * Stand-in for the event SDK (AppLog) internals that NpthUtils calls, which no registry serves: one kind of event (see BaseEvent).
+ */
+public class EventV3 extends BaseEvent {
+    public EventV3(String appId) {
+        super(appId);
+    }
+}
