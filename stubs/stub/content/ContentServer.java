@@ -3,13 +3,10 @@ package stub.content;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -22,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import stub.server.Forms;
 
 /**
  * Stand-in for the content server, which can't be had here: answers the content client's
@@ -74,7 +73,8 @@ public class ContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         String text;
         try {
-            Map<String, String> p = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            Map<String, String> p = new LinkedHashMap<>();
+            Forms.parse(new String(Forms.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), p);
             p.put("path", exchange.getRequestURI().getPath());
             received.add(p);
             text = answer(p);
@@ -231,28 +231,5 @@ public class ContentServer {
             hex.append(String.format("%02x", b & 0xff));
         }
         return hex.toString();
-    }
-
-    private static Map<String, String> parse(String raw) throws IOException {
-        Map<String, String> into = new LinkedHashMap<>();
-        if (raw.isEmpty()) {
-            return into;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return into;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
     }
 }

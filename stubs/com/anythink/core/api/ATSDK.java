@@ -71,6 +71,24 @@ public class ATSDK {
         });
     }
 
+    /**
+     * Loads each placement; the answer for each comes on the main thread.
+     */
+    public static void loadAll(String[] placementIds, final PlacementResult result) {
+        for (final String placementId : placementIds) {
+            load(placementId, new LoadResult() {
+                @Override
+                public void onLoaded(AdError error) {
+                    result.onLoaded(placementId, error);
+                }
+            });
+        }
+    }
+
+    public interface PlacementResult {
+        void onLoaded(String placementId, AdError error);
+    }
+
     public static ATAdStatusInfo statusOf(String placementId) {
         String state = status.get(placementId);
         if (state == null) {

@@ -15,21 +15,19 @@ import com.anythink.core.api.PlaceholderAd;
  */
 public class ATInterstitialAutoAd {
     public static void init(Context context, String[] placementIds, final ATInterstitialAutoLoadListener listener) {
-        for (final String placementId : placementIds) {
-            ATSDK.load(placementId, new ATSDK.LoadResult() {
-                @Override
-                public void onLoaded(AdError error) {
-                    if (listener == null) {
-                        return;
-                    }
-                    if (error == null) {
-                        listener.onInterstitialAutoLoaded(placementId);
-                    } else {
-                        listener.onInterstitialAutoLoadFail(placementId, error);
-                    }
+        ATSDK.loadAll(placementIds, new ATSDK.PlacementResult() {
+            @Override
+            public void onLoaded(String placementId, AdError error) {
+                if (listener == null) {
+                    return;
                 }
-            });
-        }
+                if (error == null) {
+                    listener.onInterstitialAutoLoaded(placementId);
+                } else {
+                    listener.onInterstitialAutoLoadFail(placementId, error);
+                }
+            }
+        });
     }
 
     public static ATAdStatusInfo checkAdStatus(String placementId) {

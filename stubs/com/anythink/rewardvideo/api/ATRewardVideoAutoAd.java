@@ -21,21 +21,19 @@ public class ATRewardVideoAutoAd {
     public static final Map<String, Map<String, Object>> localExtras = new HashMap<>();
 
     public static void init(Context context, String[] placementIds, final ATRewardVideoAutoLoadListener listener) {
-        for (final String placementId : placementIds) {
-            ATSDK.load(placementId, new ATSDK.LoadResult() {
-                @Override
-                public void onLoaded(AdError error) {
-                    if (listener == null) {
-                        return;
-                    }
-                    if (error == null) {
-                        listener.onRewardVideoAutoLoaded(placementId);
-                    } else {
-                        listener.onRewardVideoAutoLoadFail(placementId, error);
-                    }
+        ATSDK.loadAll(placementIds, new ATSDK.PlacementResult() {
+            @Override
+            public void onLoaded(String placementId, AdError error) {
+                if (listener == null) {
+                    return;
                 }
-            });
-        }
+                if (error == null) {
+                    listener.onRewardVideoAutoLoaded(placementId);
+                } else {
+                    listener.onRewardVideoAutoLoadFail(placementId, error);
+                }
+            }
+        });
     }
 
     public static void setLocalExtra(String placementId, Map<String, Object> extra) {
