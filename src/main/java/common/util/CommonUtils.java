@@ -53,6 +53,7 @@ public class CommonUtils {
     public static String oaid;
 
     private static Retrofit retrofit;
+    private static final Map<String, Retrofit> hostClients = new HashMap<>();
     private static Channel channel;
     private static InterstitialAdHelper interstitialHelper;
 
@@ -69,8 +70,14 @@ public class CommonUtils {
     /**
      * A client like getRetrofit's on another host, for calls outside the /api/ path.
      */
-    public static Retrofit getHostClient(String host) {
-        return buildRetrofit(host.endsWith("/") ? host : host + "/");
+    public static synchronized Retrofit getHostClient(String host) {
+        String baseUrl = host.endsWith("/") ? host : host + "/";
+        Retrofit client = hostClients.get(baseUrl);
+        if (client == null) {
+            client = buildRetrofit(baseUrl);
+            hostClients.put(baseUrl, client);
+        }
+        return client;
     }
 
     private static Retrofit buildRetrofit(String baseUrl) {
