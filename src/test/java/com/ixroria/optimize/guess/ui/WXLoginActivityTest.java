@@ -30,7 +30,9 @@ public class WXLoginActivityTest extends AppTestBase {
         resp.errCode = errCode;
         resp.code = code;
         resp.errStr = errCode == 0 ? null : "WeChat said no";
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get().onResp(resp);
+        Intent intent = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity");
+        assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity);
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().onResp(resp);
     }
 
     private WXLoginActivity clickBind() {
