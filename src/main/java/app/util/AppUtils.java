@@ -133,10 +133,10 @@ public class AppUtils {
     }
 
     /**
-     * Opens a QQ group link (its QR code page).
+     * Opens QQ on the group that the key names (its QR code page).
      */
-    public static void openQqQrCode(Context context, String link) {
-        openUri(context, link);
+    public static void openQqQrCode(Context context, String key) {
+        openQqService(context, key);
     }
 
     private static void openUri(Context context, String uri) {

@@ -3,6 +3,7 @@ package app.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -56,10 +57,14 @@ public class MinePageFragmentTest extends AppTestBase {
         assertEquals(user.userid, ((TextView) mine.findView(R.id.user_id)).getText().toString());
         assertEquals("0.50", mine.amountView.getText().toString());
         assertEquals(0, mine.normalAdapter.selectedPosition);
+        mine.findView(R.id.qq_btn).performClick();
+        String qq = shadowOf(app).getNextStartedActivity().getDataString();
+        assertTrue(qq, qq.startsWith("mqqopensdkapi://bizAgent/qm/qr?") && qq.endsWith("k%3Dqq_group_key"));
         mine.findView(R.id.btn_mine).performClick();
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof DrawSuccessDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("+0.3", ((TextView) dialog.findViewById(R.id.dialog_amount)).getText().toString());
+        assertEquals("关闭", ((TextView) dialog.findViewById(R.id.dialog_btn)).getText().toString());
         assertEquals(2000, user.coins);
         assertEquals("0.3", user.withdrawals.get(0).get("amount"));
         assertEquals("0.20", mine.amountView.getText().toString());
@@ -92,6 +97,7 @@ public class MinePageFragmentTest extends AppTestBase {
         mine.findView(R.id.btn_mine).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof QqJoinDialog);
         QqJoinDialog qq = (QqJoinDialog) ShadowDialog.getLatestDialog();
+        assertEquals("X", ((TextView) qq.findViewById(R.id.dialog_close)).getText().toString());
         qq.findViewById(R.id.dialog_close).performClick();
         waitFor("the withdrawal", () -> user.coins == 20000);
 
