@@ -94,6 +94,7 @@ public class RewardFlowTest extends AppTestBase {
         AnswerDialog dialog = (AnswerDialog) ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.dg_receive));
         claimAndCollect(before);
+        assertFalse(dialog.isShowing());
         DrawWidget widget = (DrawWidget) MediaAnswerManager.getInstance().widget;
         waitFor("the next video", () -> widget.currentPage == 1);
         assertEquals(user.money() + "元", ((TextView) tab.findView(R.id.tv_money)).getText().toString());
@@ -111,6 +112,7 @@ public class RewardFlowTest extends AppTestBase {
         assertEquals(1, dialog.btnIndex);
         tap(dialog.findViewById(R.id.dg_receive));
         claimAndCollect(before);
+        assertFalse(dialog.isShowing());
         waitFor("the countdown", () -> !box.isEnabled());
         assertEquals(View.VISIBLE, box.countdownView.getVisibility());
         String claim = server.requests.stream().filter(r -> r.startsWith("/api/coin_video/receive_coin ")).findFirst().get();

@@ -13,7 +13,7 @@ import com.ixroria.optimize.guess.bean.Reward;
 import common.util.CommonUtils;
 
 /**
- * Observer of the coin claim: closes the dialog's loading, keeps the new balance, then hands the
+ * Observer of the coin claim: closes the claim dialog with its loading, keeps the new balance, then hands the
  * claimed coins to the dialog's coinRequest with its button index; a refused claim shows the server's message.
  */
 public class RewardCallback extends ApiObserver<Reward> {
@@ -29,7 +29,7 @@ public class RewardCallback extends ApiObserver<Reward> {
 
             @Override
             public void onSuccess(Object data) {
-                dialog.dismissLoading();
+                dialog.dismiss();
                 Reward reward = (Reward) data;
                 if (reward != null && reward.getReward_coin() != null) {
                     UserManager.getInstance().channelId = reward.getReward_coin().getMy_money();
