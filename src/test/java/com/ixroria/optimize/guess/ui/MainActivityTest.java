@@ -43,6 +43,7 @@ public class MainActivityTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof AnswerFragment);
+        assertEquals("我的", main.tabNavigation.getMenu().findItem(R.id.navigation_mine).getTitle().toString());
         main.findViewById(R.id.navigation_mine).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MinePageFragment && f.isVisible()));

@@ -10,6 +10,7 @@ import com.bytedance.sdk.dp.proguard.result.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class ItemApi {
         JSONArray array = new JSONArray();
         try {
             for (ItemModel item : items) {
-                array.put(item.toJson());
+                array.put(item == null ? JSONObject.NULL : item.toJson());
             }
         } catch (JSONException e) {
             if (cb != null) {

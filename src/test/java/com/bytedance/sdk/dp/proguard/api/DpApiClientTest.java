@@ -126,6 +126,8 @@ public class DpApiClientTest extends AppTestBase {
         item.title = "Blue River";
         assertEquals("1", call(SingleItemResponse.class, cb -> DpApiClient.submitSingleItem(item, cb)).response.getId());
         assertTrue(lastRequest().get("items").contains("\"id\":1002"));
+        assertEquals("1", call(SingleItemResponse.class, cb -> DpApiClient.submitSingleItem(null, cb)).response.getId());
+        assertEquals("[null]", lastRequest().get("items"));
 
         assertNotNull(call(ReportResponse.class, cb -> client.submitReport("1003", 1, 0L, "http://c", "e", "e2", "v", "d", "g", "r1", cb)).response.getId());
         assertEquals("r1", lastRequest().get("report_code"));
