@@ -8,7 +8,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -19,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import okio.ByteString;
 
 import stub.server.Forms;
 
@@ -223,13 +224,7 @@ public class ContentServer {
     }
 
     /** SHA-1 hex of nonce, secure key and timestamp, in that order. */
-    public static String sign(String nonce, String timestamp) throws Exception {
-        byte[] digest = MessageDigest.getInstance("SHA-1")
-                .digest((nonce + SECURE_KEY + timestamp).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+    public static String sign(String nonce, String timestamp) {
+        return ByteString.encodeUtf8(nonce + SECURE_KEY + timestamp).sha1().hex();
     }
 }

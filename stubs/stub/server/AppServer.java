@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -23,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.ByteString;
 
 /**
  * Stand-in for the app's server, which can't be had here: a small working replacement on loopback
@@ -454,12 +455,7 @@ public class AppServer {
             text.append(WdVideo.c());
         }
         String joined = text.length() > 0 ? text.substring(1) : "";
-        byte[] digest = MessageDigest.getInstance("MD5").digest(
-                Base64.getEncoder().encodeToString(joined.getBytes(StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
+        String hex = ByteString.encodeUtf8(ByteString.encodeUtf8(joined).base64()).md5().hex();
         int start = WdVideo.h(enabled);
         return hex.substring(start, Math.min(start + WdVideo.i(enabled), hex.length()));
     }

@@ -1,9 +1,8 @@
 package com.bytedance.sdk.dp.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
+
+import okio.ByteString;
 
 /**
  * Request signing of the content client: a SHA-1 over the given values joined in order.
@@ -26,15 +25,6 @@ public class SignUtils {
         for (String value : values) {
             joined.append(value);
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return ByteString.encodeUtf8(joined.toString()).sha1().hex();
     }
 }
