@@ -216,18 +216,27 @@ public class AppServer {
         bind.put("appid", "wx_stand_in_app");
         bind.put("appsecret", "wx_stand_in_secret");
         bind.put("wx_bind", user.wechat == null ? "1" : "2");
-        Map<String, Object> qq = new LinkedHashMap<>();
-        qq.put("key", "qq_group_key");
-        qq.put("qq", "123456789");
+        Map<String, Object> data = profile(user);
+        data.put("novice_bonus", "5000");
+        data.put("bind_wx", bind);
+        data.put("service_qq", serviceQq());
+        return data;
+    }
+
+    private static Map<String, Object> profile(User user) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userid", user.userid);
         data.put("usertoken", user.usertoken);
         data.put("nickname", "user" + user.userid);
         data.put("avatar", "");
-        data.put("novice_bonus", "5000");
-        data.put("bind_wx", bind);
-        data.put("service_qq", qq);
         return data;
+    }
+
+    private static Map<String, String> serviceQq() {
+        Map<String, String> qq = new LinkedHashMap<>();
+        qq.put("key", "qq_group_key");
+        qq.put("qq", "123456789");
+        return qq;
     }
 
     public synchronized User userById(String userid) {
@@ -258,14 +267,8 @@ public class AppServer {
         Map<String, Object> data = new LinkedHashMap<>();
         String owner = wechatAccounts.get(code);
         if (owner != null && !owner.equals(user.userid)) {
-            User other = userById(owner);
-            Map<String, Object> change = new LinkedHashMap<>();
-            change.put("userid", other.userid);
-            change.put("usertoken", other.usertoken);
-            change.put("nickname", "user" + other.userid);
-            change.put("avatar", "");
             data.put("is_change", "1");
-            data.put("change_data", change);
+            data.put("change_data", profile(userById(owner)));
         } else {
             wechatAccounts.put(code, user.userid);
             user.wechat = code;
@@ -359,9 +362,7 @@ public class AppServer {
         page.put("conditions_txt", "Balance " + user.money() + " yuan");
         page.put("tips", "");
         page.put("withdraw_title", title);
-        Map<String, String> qq = new LinkedHashMap<>();
-        qq.put("key", "qq_group_key");
-        qq.put("qq", "123456789");
+        Map<String, String> qq = serviceQq();
         page.put("service_qq", qq);
         List<Map<String, Object>> normal = new ArrayList<>();
         for (String[] o : OPTIONS) {
