@@ -120,7 +120,7 @@ public class AppServer {
                 return;
             }
             Object answer;
-            if (!signatureOk(params, SWITCHED_PATHS.contains(path))) {
+            if (!signatureOk(params, "1".equals(params.get("rs")))) {
                 answer = envelope(1002, "signature error", null);
             } else {
                 requests.add(path + " " + params);
@@ -424,13 +424,6 @@ public class AppServer {
         bean.put("data", data);
         return bean;
     }
-
-    /**
-     * The endpoints whose requests carry the "rs" switch set to 1. The app leaves the switch out of
-     * what it sends once it has signed, so the server knows it by the path.
-     */
-    public static final List<String> SWITCHED_PATHS = java.util.Arrays.asList(
-            "/api/user/bind_weixinpay_nonephone", "/api/coin_video/with_draw_coin");
 
     /**
      * Signs the params as the app does: empty values dropped, keys sorted, "k=v" joined with "&"

@@ -30,7 +30,8 @@ public class BaseBeanInterceptor implements Interceptor {
                 // the same media type.
                 content = originalResponse.body().string();
             } catch (IOException e) {
-                e.printStackTrace();
+                // A body that fails mid-stream fails the call, as there is no content to rebuild.
+                throw e;
             }
             BaseBean responseBean = null;
             try {

@@ -38,14 +38,21 @@ public class RetryInterceptor implements Interceptor {
             try {
                 Thread.sleep(retryDelay);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // A cancelled call stops retrying and keeps its interrupt.
+                Thread.currentThread().interrupt();
+                break;
+            }
+            // The failed response is closed before the next try, which also frees its connection.
+            if (response != null) {
+                response.close();
+                response = null;
             }
             try {
                 response = chain.proceed(request);
             } catch (SocketException | SocketTimeoutException ignored) {
             }
         }
-        // If every try hit a socket error, one last call is made and its exception reaches the
+        // If the last try hit a socket error, one last call is made and its exception reaches the
         // caller. Other IOExceptions are never caught here.
         return response == null ? chain.proceed(chain.request()) : response;
     }

@@ -42,8 +42,8 @@ import okhttp3.Response;
 public class SignInterceptor implements Interceptor {
 
     /**
-     * Adds common params and a signature to the query for GET and to the form body for POST. Only
-     * these two methods get a strategy, so any other method reaches sign with none set.
+     * Adds common params and a signature to the form body for POST, and to the query for GET and
+     * any other method.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -60,6 +60,10 @@ public class SignInterceptor implements Interceptor {
                 signer.strategy = signer.new FormRequestSigner();
                 break;
             }
+            default: {
+                signer.strategy = signer.new QueryRequestSigner();
+                break;
+            }
         }
         request = signer.strategy.sign(signer.request);
         return chain.proceed(request);
@@ -67,6 +71,8 @@ public class SignInterceptor implements Interceptor {
 
     // 生成签名
     public static String buildSignature(Map<String, String> allParamsMap) {
+        // Signed from a copy, so the fields left out of the signature are still sent.
+        allParamsMap = new HashMap<>(allParamsMap);
         // 添加开关，默认不开启，如果是1则开启
         boolean isEnable = "1".equals(allParamsMap.get("rs"));
         // Even with no params left, a signature is still produced from an empty string.
@@ -80,8 +86,7 @@ public class SignInterceptor implements Interceptor {
             for (Iterator<Map.Entry<String, String>> iterator = allParamsMap.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry<String, String> entry = iterator.next();
                 if (entry != null && TextUtils.isEmpty(entry.getValue())) {
-                    // Entries with null or empty values are removed from the passed map itself, so
-                    // they are never signed.
+                    // Entries with null or empty values are removed, so they are never signed.
                     iterator.remove();
                 }
             }

@@ -41,7 +41,7 @@ public class MinePageFragmentTest extends AppTestBase {
     }
 
     private int withdrawals() {
-        return (int) server.requests.stream().filter(r -> r.startsWith("/api/coin_video/with_draw_coin ") && !r.contains("money_id=,") && r.contains("money_id=")).count();
+        return (int) server.requests.stream().filter(r -> r.startsWith("/api/coin_video/with_draw_coin ") && r.matches(".*money_id=[^,}].*")).count();
     }
 
     private void choose(int position) {
@@ -68,6 +68,8 @@ public class MinePageFragmentTest extends AppTestBase {
         assertEquals(2000, user.coins);
         assertEquals("0.3", user.withdrawals.get(0).get("amount"));
         assertEquals("0.20", mine.amountView.getText().toString());
+        String refresh = server.requests.stream().filter(r -> r.startsWith("/api/coin_video/with_draw_coin ")).findFirst().get();
+        assertTrue(refresh, refresh.contains("rs=1") && refresh.matches(".*money_id=[,}].*"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixroria.optimize.guess.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.core.UserManager;
 import app.net.callback.ApiConfig;
+import app.net.interceptor.BaseBeanInterceptor;
+import app.net.interceptor.RetryInterceptor;
 import app.net.interceptor.SignInterceptor;
 import app.net.service.ApiService;
 import app.util.PrefsHolder;
@@ -30,10 +33,23 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 import stub.server.AppServer;
 import testsupport.AppTestBase;
 
@@ -130,6 +146,51 @@ public class SplashActivityTest extends AppTestBase {
                 .url(ApiConfig.baseUrl + "user/login").post(new FormBody.Builder().build()).build()).execute()) {
             String answer = response.body().string();
             assertTrue(answer, answer.contains("\"code\":1002"));
+        }
+        OkHttpClient signing = new OkHttpClient.Builder().addInterceptor(new SignInterceptor()).build();
+        try (Response response = signing.newCall(new Request.Builder()
+                .url(ApiConfig.baseUrl + "user/login").delete().build()).execute()) {
+            String answer = response.body().string();
+            assertTrue(answer, answer.contains("\"code\":1,"));
+        }
+    }
+
+    private static Response reply(Interceptor.Chain chain, int code, Source body) {
+        return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-")
+                .body(ResponseBody.create(MediaType.get("application/json"), -1, Okio.buffer(body))).build();
+    }
+
+    @Test
+    public void aRetriedFailureIsClosedAndABrokenBodyFailsTheCall() throws Exception {
+        List<Integer> closed = new ArrayList<>();
+        int[] tries = {0};
+        OkHttpClient retrying = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(1)).addInterceptor(chain -> {
+            int code = tries[0]++ == 0 ? 500 : 200;
+            return reply(chain, code, new ForwardingSource(new Buffer().writeUtf8("{}")) {
+                @Override
+                public void close() throws IOException {
+                    closed.add(code);
+                    super.close();
+                }
+            });
+        }).build();
+        try (Response response = retrying.newCall(new Request.Builder().url(ApiConfig.baseUrl + "user/login").build()).execute()) {
+            assertEquals(200, response.code());
+            assertEquals(Arrays.asList(500), closed);
+        }
+
+        OkHttpClient checking = new OkHttpClient.Builder().addInterceptor(new BaseBeanInterceptor())
+                .addInterceptor(chain -> reply(chain, 200, new ForwardingSource(new Buffer()) {
+                    @Override
+                    public long read(Buffer sink, long byteCount) throws IOException {
+                        throw new IOException("unexpected end of stream");
+                    }
+                })).build();
+        try {
+            checking.newCall(new Request.Builder().url(ApiConfig.baseUrl + "user/login").build()).execute();
+            fail("the broken body was handed on");
+        } catch (IOException expected) {
+            assertEquals("unexpected end of stream", expected.getMessage());
         }
     }
 }
