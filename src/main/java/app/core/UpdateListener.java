@@ -38,9 +38,11 @@ public class UpdateListener implements Callback {
             // 获取服务端的apk名称
             String pathSegment = updateManager.updateInfo.getDown_url();
             // Takes the text between the last "/" and the last ".apk". For example,
-            // ".../dl/game_2.apk" gives "game_2.apk". A URL without ".apk", or with it before the
-            // last "/", throws StringIndexOutOfBoundsException.
-            updateManager.fileName = pathSegment.substring(pathSegment.lastIndexOf("/") + 1, pathSegment.lastIndexOf(".apk")) + ".apk";
+            // ".../dl/game_2.apk" gives "game_2.apk". A URL without ".apk" after the last "/"
+            // keeps all the text after it, so ".../dl/latest" gives "latest.apk".
+            int nameStart = pathSegment.lastIndexOf("/") + 1;
+            int nameEnd = pathSegment.lastIndexOf(".apk");
+            updateManager.fileName = pathSegment.substring(nameStart, nameEnd < nameStart ? pathSegment.length() : nameEnd) + ".apk";
             Intent intent = new Intent(App.instance, UpdateDialog.class);
             intent.putExtra("update_info", updateManager.updateInfo);
             // Required because the activity is started from the application context, not from an

@@ -113,7 +113,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
         actionButton.setTag(4);
         Uri uri = Uri.parse(updateInfo.getDown_url());
         String host = uri.getScheme() + "://" + uri.getAuthority();
-        String path = uri.getPath() + "?" + uri.getQuery();
+        String path = uri.getQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getQuery();
         String filePath = UpdateManager.getInstance().getDownloadDir() + UpdateManager.getInstance().fileName;
         DownloadManager manager = DownloadManager.Holder.INSTANCE;
         DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(host, path, filePath);
@@ -138,9 +138,10 @@ public class UpdateDialog extends BaseStatusBarActivity{
             }
         };
         DownloadInterceptor interceptor = new DownloadInterceptor(callback);
-        // The shared client builder is created on first use; later downloads only add their interceptor
+        // The shared client builder is created on first use; later downloads replace the earlier interceptor with theirs
         OkHttpClient.Builder clientBuilder = manager.clientBuilder;
         if (clientBuilder != null) {
+            clientBuilder.interceptors().clear();
             clientBuilder.addInterceptor(interceptor);
         } else {
             manager.clientBuilder = new OkHttpClient.Builder().addInterceptor(interceptor).retryOnConnectionFailure(true)

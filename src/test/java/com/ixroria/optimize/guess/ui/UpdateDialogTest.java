@@ -34,9 +34,16 @@ public class UpdateDialogTest extends AppTestBase {
 
     /** The version check as the main screen makes it, up to the update screen it opens. */
     private UpdateDialog openOffer() {
+        return openOffer(null);
+    }
+
+    private UpdateDialog openOffer(String downUrl) {
         signIn();
         server.offeredVersionCode = 2;
         UpdateBean offer = CommonUtils.getRetrofit().create(ApiService.class).checkVersion().blockingFirst().getData();
+        if (downUrl != null) {
+            offer.setDown_url(downUrl);
+        }
         new UpdateListener(UpdateManager.getInstance()).onSuccess(offer);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(UpdateDialog.class.getName(), intent.getComponent().getClassName());
@@ -115,5 +122,29 @@ public class UpdateDialogTest extends AppTestBase {
         assertEquals("安装包不存在，请退出后重试", ShadowToast.getTextOfLatestToast());
         waitForInstaller();
         assertArrayEquals(new byte[]{1, 2, 3, 4}, java.nio.file.Files.readAllBytes(downloadedFile().toPath()));
+    }
+
+    @Test
+    public void anAddressWithoutTheApkExtensionStillOpensTheOffer() {
+        server.apk = new byte[]{5, 6, 7};
+        UpdateDialog dialog = openOffer(server.baseUrl() + "/files/latest");
+        assertEquals("latest.apk", UpdateManager.getInstance().fileName);
+        dialog.actionButton.performClick();
+        waitForInstaller();
+        assertEquals(3, downloadedFile().length());
+    }
+
+    @Test
+    public void aSecondDownloadReportsOnlyToItsOwnScreen() {
+        server.apk = new byte[64 * 1024];
+        UpdateDialog first = openOffer();
+        first.actionButton.performClick();
+        waitForInstaller();
+        first.progressBar.setProgress(0);
+        UpdateDialog second = openOffer();
+        second.actionButton.performClick();
+        waitForInstaller();
+        assertEquals(100, second.progressBar.getProgress());
+        assertEquals(0, first.progressBar.getProgress());
     }
 }
