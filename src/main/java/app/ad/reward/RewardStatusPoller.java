@@ -33,7 +33,10 @@ public class RewardStatusPoller implements Consumer<Long> {
     }
     // Check the status of the ad
     ATAdStatusInfo adStatusInfo = ATRewardVideoAutoAd.checkAdStatus(activity.placementId);
-    // adStatusInfo is read without a null check here, unlike the interstitial poller.
+    // A placement with no status yet is not ready; the next tick checks again.
+    if (adStatusInfo == null) {
+      return;
+    }
     Log.d("Logger",
         StringUtils.createBuilder("isReady-->isReady:").append(adStatusInfo.isReady()).append(",adStatusInfo:")
             .append(adStatusInfo.isLoading()).toString());

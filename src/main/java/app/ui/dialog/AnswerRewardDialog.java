@@ -50,7 +50,7 @@ public class AnswerRewardDialog extends RewardDialog implements View.OnClickList
         try {
             // A numeric session id is read as seconds, so "5" gives a 5000 ms countdown; a value
             // that does not parse gives 0.
-            long interval = AppUtils.parseIntOrDefault(recordId, 0) * 1000;
+            long interval = AppUtils.parseIntOrDefault(recordId, 0) * 1000L;
             receive.startCountdown(interval);
         } catch (Throwable th) {
             // Any failure while starting still starts a zero-length countdown, so the close button

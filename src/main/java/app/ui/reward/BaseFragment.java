@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
   /** 是否对用户可见 */
   public boolean isVisibleToUser = false;
   /**
-   * Set in onViewCreated. Visibility hints that arrive before it are ignored.
+   * Set in onViewCreated. A visibility hint that arrives before it is read there.
    */
   public boolean viewCreated = false;
 
@@ -72,10 +72,12 @@ public abstract class BaseFragment extends Fragment {
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     viewCreated = true;
-    // Lazy mode 0 treats the fragment as visible from creation. Other modes wait for
-    // setUserVisibleHint.
+    // Lazy mode 0 treats the fragment as visible from creation. Other modes take the hint given
+    // so far, and later ones from setUserVisibleHint.
     if (lazyLoadMode == 0) {
       isVisibleToUser = true;
+    } else {
+      isVisibleToUser = getUserVisibleHint();
     }
     initView();
   }
@@ -95,8 +97,7 @@ public abstract class BaseFragment extends Fragment {
   public abstract void initView();
 
   /**
-   * A hint is stored and acted on only after the view exists, so an early hint does not update
-   * isVisibleToUser.
+   * A hint is acted on only after the view exists; an earlier one is read in onViewCreated.
    */
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -70,6 +71,16 @@ public class MinePageFragmentTest extends AppTestBase {
         assertEquals("0.20", mine.amountView.getText().toString());
         String refresh = server.requests.stream().filter(r -> r.startsWith("/api/coin_video/with_draw_coin ")).findFirst().get();
         assertTrue(refresh, refresh.contains("rs=1") && refresh.matches(".*money_id=[,}].*"));
+    }
+
+    @Test
+    public void aLazyPageMarkedVisibleBeforeItsViewIsShownOnceCreated() {
+        signIn();
+        MinePageFragment page = new MinePageFragment(1);
+        page.setUserVisibleHint(true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(page.isVisibleToUser);
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.RiskDetector;
@@ -31,6 +33,7 @@ import com.ixroria.optimize.ad.view.RewardActivity;
 import com.ixroria.optimize.guess.bean.ReceiveExtra;
 import com.ixroria.optimize.guess.ui.MainActivity;
 import com.ixroria.optimize.guess.ui.widget.AnswerCountDown;
+import com.ixroria.optimize.guess.ui.widget.ReceiveCountdown;
 
 import common.util.CommonUtils;
 
@@ -40,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.server.AppServer;
 import testsupport.AppTestBase;
@@ -117,6 +122,21 @@ public class RewardFlowTest extends AppTestBase {
         assertEquals(View.VISIBLE, box.countdownView.getVisibility());
         String claim = server.requests.stream().filter(r -> r.startsWith("/api/coin_video/receive_coin ")).findFirst().get();
         assertTrue(claim, claim.contains("btn_index=1"));
+    }
+
+    @Test
+    public void aClaimCountdownStoppedByDetachingRunsAgainWhenRestarted() {
+        ReceiveCountdown claim = new ReceiveCountdown(tab.getContext(), null);
+        ViewGroup root = (ViewGroup) tab.getView();
+        root.addView(claim);
+        claim.startCountdown(5000);
+        root.removeView(claim);
+        root.addView(claim);
+        claim.startCountdown(5000);
+        assertFalse(claim.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(claim.isEnabled());
+        assertEquals("立即领取", claim.getText().toString());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class AnswerCountDown extends LinearLayoutCompat implements View.OnClickL
 
     public void startCountdown(String fin) {
         // A missing or unparsable value falls back to 60 seconds, so "30" gives 30000 ms and "abc"
-        // gives 60000 ms. The product is computed in int before widening to long.
-        long ms = AppUtils.parseIntOrDefault(fin, 60) * 1000;
+        // gives 60000 ms.
+        long ms = AppUtils.parseIntOrDefault(fin, 60) * 1000L;
         // A disabled box means a countdown is already running, so a second call while it runs is
         // ignored and never stacks timers.
         if (isEnabled()) {

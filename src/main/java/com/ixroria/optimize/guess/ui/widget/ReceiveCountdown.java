@@ -46,7 +46,8 @@ public class ReceiveCountdown extends AppCompatTextView {
 
                 @Override
                 public void onFinish() {
-                    // The button becomes clickable again only when the countdown finishes.
+                    // The button becomes clickable again when the countdown finishes, or when the
+                    // view is detached before it does.
                     setEnabled(true);
                     setTextColor(Color.parseColor("#9C1A23"));
                     setBackgroundResource(R.mipmap.ic_idlrr_khnm_answer_dialog_play_pvxcw_ciqzmx_true);
@@ -62,6 +63,8 @@ public class ReceiveCountdown extends AppCompatTextView {
         super.onDetachedFromWindow();
         if (timer != null) {
             timer.cancel();
+            // The cancelled countdown never finishes, so the view is enabled again for the next one.
+            setEnabled(true);
         }
     }
 }
