@@ -566,6 +566,13 @@ public class NpthUtils {
                         type = UploadClient.NetworkType.WIFI;
                     } else if (networkType == 0) {
                         switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+                            case 1:
+                            case 2:
+                            case 4:
+                            case 7:
+                            case 11:
+                                type = UploadClient.NetworkType.MOBILE_2G;
+                                break;
                             case 3:
                             case 5:
                             case 6:
@@ -1078,12 +1085,12 @@ public class NpthUtils {
             ArrayList<File> files = new ArrayList<>();
             List<CrashInfoCallback> callbacks = NpthCallbacks.instance.crashInfoCallbacks;
             Iterator<CrashInfoCallback> iterator = callbacks.iterator();
+            long totalSize = 0L;
             while (iterator.hasNext()) {
                 File[] crashFiles = iterator.next().crashFileList(type);
                 if (crashFiles == null) {
                     continue;
                 }
-                long totalSize = 0L;
                 for (File file : crashFiles) {
                     if (file.exists() && !file.isDirectory()) {
                         if (type == CrashType.ANR) {
@@ -1880,7 +1887,7 @@ public class NpthUtils {
                 }
                 continue;
             }
-            if (!containsIdentical(valueTypes, value.getClass())) {
+            if (valueTypes != null && !containsIdentical(valueTypes, value.getClass())) {
                 return false;
             }
         }

@@ -71,7 +71,9 @@ public class RewardCoinCallback extends RewardCallback {
     if (CommonUtils.toast != null) {
       try {
         View view = CommonUtils.toast.getView();
-        view.removeCallbacks(null);
+        if (view != null) {
+          view.removeCallbacks(null);
+        }
         CommonUtils.toast.cancel();
       } catch (Throwable ignored) {}
       CommonUtils.toast = null;

@@ -48,14 +48,15 @@ public class RefreshTipApi {
         call.params(buildRefreshTipParams()).enqueue(new StringCallback<String>() {
             @Override
             public void onSuccess(HttpRequest r, HttpResponse<String> resp) {
+                boolean delivered = false;
                 try {
-                    // Any exception from parsing the body, reading the response, or a throwing
-                    // success or error callback lands in the catch below and is reported as code
-                    // -2.
+                    // Any exception from parsing the body or reading the response lands in the
+                    // catch below and is reported as code -2, unless cb already had its outcome.
                     JSONObject j = JSON.build(resp.body);
                     RefreshTipResponse refreshTipResponse = parseRefreshTip(j);
                     if (refreshTipResponse.isSuccess()) {
                         if (cb != null) {
+                            delivered = true;
                             cb.onSuccess(refreshTipResponse);
                         }
                     } else {
@@ -69,11 +70,12 @@ public class RefreshTipApi {
                         if (cb != null) {
                             // The parsed response is still handed to onError so callers can read
                             // the raw JSON of a failed reply.
+                            delivered = true;
                             cb.onError(code, msg, refreshTipResponse);
                         }
                     }
                 } catch (Throwable ignored) {
-                    if (cb != null) {
+                    if (cb != null && !delivered) {
                         cb.onError(-2, ErrorMessages.forCode(-2), null);
                     }
                 }

@@ -51,13 +51,15 @@ public class UserBlockApi {
         call.params(buildUserBlockParams(userId)).enqueue(new StringCallback<String>() {
             @Override
             public void onSuccess(HttpRequest r, HttpResponse<String> resp) {
+                boolean delivered = false;
                 try {
-                    // Parse errors, malformed bodies and exceptions thrown from cb itself all end
-                    // in the catch and become a -2 error.
+                    // Parse errors and malformed bodies end in the catch and become a -2 error,
+                    // unless cb already had its outcome.
                     JSONObject j = JSON.build(resp.body);
                     UserBlockResponse userBlockResponse = parseUserBlock(j);
                     if (userBlockResponse.isSuccess()) {
                         if (cb != null) {
+                            delivered = true;
                             cb.onSuccess(userBlockResponse);
                         }
                     } else {
@@ -69,11 +71,12 @@ public class UserBlockApi {
                             msg = ErrorMessages.forCode(code);
                         }
                         if (cb != null) {
+                            delivered = true;
                             cb.onError(code, msg, userBlockResponse);
                         }
                     }
                 } catch (Throwable ignored) {
-                    if (cb != null) {
+                    if (cb != null && !delivered) {
                         cb.onError(-2, ErrorMessages.forCode(-2), null);
                     }
                 }
