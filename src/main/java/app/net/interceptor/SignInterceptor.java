@@ -52,16 +52,13 @@ public class SignInterceptor implements Interceptor {
         RequestSigner signer = new RequestSigner(request);
         String method = signer.request.method();
         switch (method){
-            case "GET": {
+            case "GET":
+            default: {
                 signer.strategy = signer.new QueryRequestSigner();
                 break;
             }
             case "POST": {
                 signer.strategy = signer.new FormRequestSigner();
-                break;
-            }
-            default: {
-                signer.strategy = signer.new QueryRequestSigner();
                 break;
             }
         }
