@@ -124,7 +124,7 @@ public abstract class AppTestBase {
     public AppServer.User signIn() {
         new UserInfoCallback(app, null).onNext(
                 CommonUtils.getRetrofit().create(ApiService.class).login().blockingFirst());
-        return server.userById(UserManager.getInstance().packagePrefix);
+        return server.userById(UserManager.getInstance().userId);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.ixroria.optimize.guess.bean.UserInfo;
 
 public class UserManager {
 
-    public String packagePrefix = "";
-    public String packageSuffix = "";
+    public String userId = "";
+    public String userToken = "";
 
 
     public String nickname;
@@ -19,7 +19,7 @@ public class UserManager {
 
     public String sessionId;
     public String openId;
-    public String channelId;
+    public String money;
 
     public UserInfo.BindWxBean bindWxInfo;
     public boolean isWxBound;
@@ -39,9 +39,9 @@ public class UserManager {
         return instance;
     }
 
-    public String getChannelId() {
-        // An empty or null channel is reported as "0".
-        return TextUtils.isEmpty(channelId) ? "0" : channelId;
+    public String getMoney() {
+        // An empty or null balance is reported as "0".
+        return TextUtils.isEmpty(money) ? "0" : money;
     }
 
     /**

@@ -252,7 +252,7 @@ public class CommonUtils {
      */
     public static void prepareRewardAd(String placementId) {
         Map<String, Object> extra = new HashMap<>();
-        extra.put("user_id", UserManager.getInstance().packagePrefix);
+        extra.put("user_id", UserManager.getInstance().userId);
         extra.put("user_custom_data", getDeviceId());
         ATRewardVideoAutoAd.setLocalExtra(placementId, extra);
     }

@@ -125,7 +125,7 @@ public class AdReportManager {
       String statusText = "" + status;
       String codeText = "" + errCode;
       if (!TextUtils.isEmpty("4") && !TextUtils.isEmpty(statusText)
-          && !TextUtils.isEmpty(UserManager.getInstance().packagePrefix)) {
+          && !TextUtils.isEmpty(UserManager.getInstance().userId)) {
         try {
           HashMap<String, Object> map = new HashMap<>();
           map.put("ad_code", adCode);
@@ -140,8 +140,8 @@ public class AdReportManager {
           // Sent as a string, like every other field in this map.
           map.put("app_version", String.valueOf(CommonUtils.getVersionCode()));
           map.put("game_version", "v3");
-          if (!TextUtils.isEmpty(UserManager.getInstance().packagePrefix)) {
-            map.put("userid", UserManager.getInstance().packagePrefix);
+          if (!TextUtils.isEmpty(UserManager.getInstance().userId)) {
+            map.put("userid", UserManager.getInstance().userId);
           }
           Channel channel = CommonUtils.getChannel();
           map.put("site_id", channel.getName());

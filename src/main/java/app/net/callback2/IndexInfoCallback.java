@@ -19,7 +19,7 @@ public class IndexInfoCallback extends ApiObserver<IndexInfo> {
     @Override
     public IndexInfo onData(IndexInfo info) {
         if (info != null && info.getVideo_money_amount() != null) {
-            UserManager.getInstance().channelId = info.getVideo_money_amount();
+            UserManager.getInstance().money = info.getVideo_money_amount();
         }
         return info;
     }

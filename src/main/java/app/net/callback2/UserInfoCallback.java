@@ -23,8 +23,8 @@ public class UserInfoCallback extends ApiObserver<UserInfo> {
     public UserInfo onData(UserInfo info) {
         if (info != null) {
             UserManager user = UserManager.getInstance();
-            user.packagePrefix = info.getUserid();
-            user.packageSuffix = info.getUsertoken();
+            user.userId = info.getUserid();
+            user.userToken = info.getUsertoken();
             user.nickname = info.getNickname();
             user.avatar = info.getAvatar();
             user.userInfo = info;

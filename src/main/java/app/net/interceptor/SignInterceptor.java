@@ -176,11 +176,11 @@ public class SignInterceptor implements Interceptor {
             params.put("oaid", CommonUtils.getOaid());
         }
 
-        if (!TextUtils.isEmpty(UserManager.getInstance().packageSuffix)) {
-            params.put("login_token", UserManager.getInstance().packageSuffix);
+        if (!TextUtils.isEmpty(UserManager.getInstance().userToken)) {
+            params.put("login_token", UserManager.getInstance().userToken);
         }
-        if (!TextUtils.isEmpty(UserManager.getInstance().packagePrefix)) {
-            params.put("userid", UserManager.getInstance().packagePrefix);
+        if (!TextUtils.isEmpty(UserManager.getInstance().userId)) {
+            params.put("userid", UserManager.getInstance().userId);
         }
         return params;
     }

@@ -68,8 +68,8 @@ public class AnswerFragment extends BaseFragment implements AnswerHost, AnswerPa
 
         ((ProgressBar) findView(R.id.progress_bar)).setIndeterminate(false);
 
-        ((TextView) findView(R.id.tv_money)).setText(String.format("%s\u5143", UserManager.getInstance().getChannelId()));
-        ((TextView) findView(R.id.tv_userid)).setText(String.format("ID:%s", UserManager.getInstance().packagePrefix));
+        ((TextView) findView(R.id.tv_money)).setText(String.format("%s\u5143", UserManager.getInstance().getMoney()));
+        ((TextView) findView(R.id.tv_userid)).setText(String.format("ID:%s", UserManager.getInstance().userId));
 
         findView(R.id.btn_withdraw).setOnClickListener(this);
         findView(R.id.tv_userid).setOnClickListener(this);
@@ -130,14 +130,14 @@ public class AnswerFragment extends BaseFragment implements AnswerHost, AnswerPa
             }
         } else if (v.getId() == R.id.tv_userid) {
             boolean copyOk = false;
-            String packagePrefix = UserManager.getInstance().packagePrefix;
+            String userId = UserManager.getInstance().userId;
             // Nothing is copied and no toast shows when the id is empty or the clipboard call
             // throws.
-            if (!TextUtils.isEmpty(packagePrefix)) {
+            if (!TextUtils.isEmpty(userId)) {
                 try {
                     ClipboardManager cmb = (ClipboardManager) getContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(packagePrefix);
+                    cmb.setText(userId);
                     copyOk = true;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
@@ -162,7 +162,7 @@ public class AnswerFragment extends BaseFragment implements AnswerHost, AnswerPa
         // Other string events are ignored. The countdowns stay visible only while autoLogin is
         // set.
         if ("money_changed".equals(message)) {
-            ((TextView) findView(R.id.tv_money)).setText(String.format("%s\u5143", UserManager.getInstance().getChannelId()));
+            ((TextView) findView(R.id.tv_money)).setText(String.format("%s\u5143", UserManager.getInstance().getMoney()));
             findView(R.id.answer_countdown1).setVisibility(UserManager.getInstance().autoLogin ? View.VISIBLE : View.GONE);
             findView(R.id.answer_countdown2).setVisibility(UserManager.getInstance().autoLogin ? View.VISIBLE : View.GONE);
         }

@@ -59,9 +59,9 @@ public final class MineClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                // The value from getChannelId is parsed as the current balance. Empty or
+                // The value from getMoney is parsed as the current balance. Empty or
                 // unparsable counts as 0, so any positive amount is refused.
-                String amount = UserManager.getInstance().getChannelId();
+                String amount = UserManager.getInstance().getMoney();
                 double currentMoney = 0.0;
                 if (!TextUtils.isEmpty(amount)) {
                     try {

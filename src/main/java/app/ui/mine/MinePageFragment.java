@@ -97,7 +97,7 @@ public class MinePageFragment extends BaseFragment {
   private void setupText() {
     //content
     ((TextView) findView(R.id.qq_label)).setText(AppUtils.getStrings().getQq_tv1());
-    ((TextView) findView(R.id.user_id)).setText(UserManager.getInstance().packagePrefix);
+    ((TextView) findView(R.id.user_id)).setText(UserManager.getInstance().userId);
 
     ((TextView) findView(R.id.amount_label)).setText(AppUtils.getStrings().getWithdraw_title());
     ((TextView) findView(R.id.amount_tips)).setText(AppUtils.getStrings().getWithdraw_subtitle4());
@@ -119,11 +119,11 @@ public class MinePageFragment extends BaseFragment {
   }
 
   /**
-   * Reloads the withdraw page, posting channelId and an action value of "1" to withDrawCoin. An
-   * empty channelId only refreshes; a non-empty one also shows the success dialog with the given
+   * Reloads the withdraw page, posting moneyId and an action value of "1" to withDrawCoin. An
+   * empty moneyId only refreshes; a non-empty one also shows the success dialog with the given
    * amount.
    */
-  public final void loadMinePage(final String channelId, final String amount){
+  public final void loadMinePage(final String moneyId, final String amount){
     Callback callback = new Callback() {
       @Override
       public void onSuccess(Object response) {
@@ -132,9 +132,9 @@ public class MinePageFragment extends BaseFragment {
         }
         MinePageBean bean = (MinePageBean) response;
         UserManager.getInstance().setLimit_coin(bean.getLimit_coin());
-        // channelId on the user manager takes the bean's limit amount, not a channel id, and it is
-        // set before the "money_changed" event so listeners read the new value.
-        UserManager.getInstance().channelId = bean.getLimit_amount();
+        // The balance takes the bean's limit amount, and it is set before the "money_changed"
+        // event so listeners read the new value.
+        UserManager.getInstance().money = bean.getLimit_amount();
         EventBus.getDefault().post("money_changed");
 
         if (bean.getService_qq() != null) {
@@ -168,7 +168,7 @@ public class MinePageFragment extends BaseFragment {
           findView(R.id.tips_layout).setVisibility(View.GONE);
         }
 
-        if(!TextUtils.isEmpty(channelId)){
+        if(!TextUtils.isEmpty(moneyId)){
           //提现成功
           if (getActivity() != null && !getActivity().isFinishing()) {
             DrawSuccessDialog dialog = new DrawSuccessDialog(getContext());
@@ -194,7 +194,7 @@ public class MinePageFragment extends BaseFragment {
 
     Context context = getContext();
     CommonUtils.getRetrofit().create(ApiService.class)
-        .withDrawCoin("1", channelId)
+        .withDrawCoin("1", moneyId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new MinePageCallback(context, true, callback));

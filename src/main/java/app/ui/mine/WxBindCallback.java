@@ -37,11 +37,11 @@ public class WxBindCallback implements Callback {
           && !TextUtils.isEmpty(bean.getChange_data().getUserid())) {
         UserManager userManager = UserManager.getInstance();
         WxBindBean.ChangeData changeData = bean.getChange_data();
-        userManager.packagePrefix = changeData.getUserid();
+        userManager.userId = changeData.getUserid();
         changeData.getNickname();
         changeData.getAvatar();
         if (!TextUtils.isEmpty(changeData.getUsertoken())) {
-          userManager.packageSuffix = changeData.getUsertoken();
+          userManager.userToken = changeData.getUsertoken();
         }
       }
     }

@@ -97,7 +97,7 @@ public class AnswerFragmentTest extends AppTestBase {
     public void moneyChangedEventRefreshesTheBalance() {
         AnswerFragment tab = openAnswerTab();
         waitFor("the index", () -> text(tab, R.id.tv_money).equals(user.money() + "元"));
-        UserManager.getInstance().channelId = "12.34";
+        UserManager.getInstance().money = "12.34";
         EventBus.getDefault().post("money_changed");
         assertEquals("12.34元", text(tab, R.id.tv_money));
         assertNotNull(tab.countDowns[0]);

@@ -96,7 +96,7 @@ public class MinePageFragmentTest extends AppTestBase {
         openMineTab(20000);
         choose(1);
         assertEquals(1, mine.normalAdapter.selectedPosition);
-        UserManager.getInstance().channelId = "0.5";
+        UserManager.getInstance().money = "0.5";
         mine.findView(R.id.btn_mine).performClick();
         assertEquals(AppUtils.getStrings().getWithdraw_tips2(), ShadowToast.getTextOfLatestToast());
         waitFor("anything sent", () -> true);

@@ -137,7 +137,7 @@ public class SplashActivity extends BaseStatusBarActivity {
     public final void jumpMain() {
         Log.d("Logger", new StringBuilder("jumpMain-->inSplash:").append(splashDone).append(",inConfig:").append(configLoaded)
                 .append(",initLogin:").append(loginInitialized).append(",inJump:").append(jumped).append(",userId:")
-                .append(UserManager.getInstance().packagePrefix).toString());
+                .append(UserManager.getInstance().userId).toString());
         if (!jumped) {
             // Leave the splash only once the ad, the config and the login have all finished
             if (splashDone && configLoaded && loginInitialized) {
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseStatusBarActivity {
         @Override
         public void onError(int statusCode, String body) {
             UserManager userManager = UserManager.getInstance();
-            userManager.packagePrefix = "";
+            userManager.userId = "";
             userManager.nickname = "";
             userManager.avatar = "";
             userManager.userInfo = null;

@@ -32,7 +32,7 @@ public class RewardCallback extends ApiObserver<Reward> {
                 dialog.dismiss();
                 Reward reward = (Reward) data;
                 if (reward != null && reward.getReward_coin() != null) {
-                    UserManager.getInstance().channelId = reward.getReward_coin().getMy_money();
+                    UserManager.getInstance().money = reward.getReward_coin().getMy_money();
                 }
                 if (dialog.coinRequest != null) {
                     dialog.coinRequest.onItemClick(reward == null ? null : reward.getReward_coin(), dialog.btnIndex);

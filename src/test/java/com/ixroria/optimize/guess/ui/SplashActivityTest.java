@@ -71,7 +71,7 @@ public class SplashActivityTest extends AppTestBase {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-new");
         assertEquals(WXLoginActivity.class.getName(), target(launchUntilJump()));
         assertTrue(PrefsHolder.getInstance().getPrefs().getBoolean("first_launch", false));
-        assertEquals(server.usersByDevice.get("device-new").userid, UserManager.getInstance().packagePrefix);
+        assertEquals(server.usersByDevice.get("device-new").userid, UserManager.getInstance().userId);
 
         server.usersByDevice.get("device-new").wechat = "wx-account-1";
         UserManager.instance = null;
@@ -107,7 +107,7 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(message.getText().toString().startsWith("登录失败"));
         assertEquals("", PrefsHolder.getInstance().getPrefs().getString("user_id", null));
         assertEquals("", PrefsHolder.getInstance().getPrefs().getString("login_token", null));
-        assertEquals("", UserManager.getInstance().packagePrefix);
+        assertEquals("", UserManager.getInstance().userId);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class WXLoginActivityTest extends AppTestBase {
         clickBind();
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-shared");
         waitFor("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(owner.userid, UserManager.getInstance().packagePrefix);
-        assertEquals(owner.usertoken, UserManager.getInstance().packageSuffix);
+        assertEquals(owner.userid, UserManager.getInstance().userId);
+        assertEquals(owner.usertoken, UserManager.getInstance().userToken);
     }
 }

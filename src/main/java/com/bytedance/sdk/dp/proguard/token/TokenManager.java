@@ -13,6 +13,6 @@ public class TokenManager {
     }
 
     public String getToken() {
-        return UserManager.getInstance().packageSuffix;
+        return UserManager.getInstance().userToken;
     }
 }
