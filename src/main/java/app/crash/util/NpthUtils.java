@@ -554,7 +554,7 @@ public class NpthUtils {
         }
     }
 
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         UploadClient.NetworkType type = UploadClient.NetworkType.NONE;
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");

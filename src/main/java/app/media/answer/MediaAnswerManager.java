@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.media.answer.view.AnswerHost;
 import app.media.answer.view.AnswerPage;
-import app.net.service.Tag;
+import app.net.service.OnAnswerListener;
 import app.ui.mine.AnswerFragment;
 import app.ui.rain.AnswerContainer;
 
@@ -30,7 +30,7 @@ import java.util.Map;
  * Singleton that starts the draw component, retries a failed start and hands the result to the
  * bound AnswerHost once.
  */
-public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartListener, Tag {
+public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartListener, OnAnswerListener {
 
     public int maxInitCount = 3;
     /**

@@ -20,7 +20,7 @@ public class BoxRewardDialog extends RewardDialog implements AnimationEndListene
     //雨滴容器执行下坠动画
     public RainContainer rainContainer;
     //下坠动画执行的最终位置
-    public int[] startPosition = null;
+    public int[] targetPosition = null;
 
     public BoxRewardDialog(Context context) {
         super(context);
@@ -32,8 +32,8 @@ public class BoxRewardDialog extends RewardDialog implements AnimationEndListene
         // cannot use this dialog's positions after it closes.
         if (this.rainContainer != null) {
             this.rainContainer.stopRain();
-            this.rainContainer.columnX = null;
-            this.rainContainer.columnY = null;
+            this.rainContainer.rainStart = null;
+            this.rainContainer.rainEnd = null;
             this.rainContainer.removeAllViews();
         }
         super.dismiss();
@@ -60,7 +60,7 @@ public class BoxRewardDialog extends RewardDialog implements AnimationEndListene
         this.afterShow();
         // Stored before the animation so its end listener sees the target; null makes the dialog
         // close without rain.
-        startPosition = toLocation;
+        targetPosition = toLocation;
         //执行开始
         View to = findViewById(R.id.dg_coin);
         AnimatorSet inSet = new AnimatorSet();

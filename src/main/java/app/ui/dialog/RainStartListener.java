@@ -30,7 +30,7 @@ public class RainStartListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Without a target position there is nowhere for coins to fly, so the dialog closes
         // instead of raining.
-        if (dialog.startPosition == null) {
+        if (dialog.targetPosition == null) {
             dialog.dismiss();
             return;
         }
@@ -50,17 +50,17 @@ public class RainStartListener extends AnimatorListenerAdapter {
         RainContainer container = dialog.rainContainer;
         int[] start = {startX, startY};
         int[] end = new int[2];
-        int[] target = dialog.startPosition;
+        int[] target = dialog.targetPosition;
         end[0] = target[0] + margin;
         end[1] = target[1] + margin;
         // Stops any earlier rain and resets the count before new positions are set, so a repeated
         // run does not mix old and new coins.
         container.stopRain();
         container.rainCount = 0;
-        container.columnX = start;
-        container.columnY = end;
-        Log.d("Logger", "startRainAmiTask-->startX:" + container.columnX[0] + ",startY:" + container.columnX[1]
-                + ",endX:" + container.columnY[0] + ",endY:" + container.columnY[1]);
+        container.rainStart = start;
+        container.rainEnd = end;
+        Log.d("Logger", "startRainAmiTask-->startX:" + container.rainStart[0] + ",startY:" + container.rainStart[1]
+                + ",endX:" + container.rainEnd[0] + ",endY:" + container.rainEnd[1]);
         container.rainTask = new RainTask(container);
         (container.rainTimer = new Timer()).schedule(container.rainTask, 0L, 100L);
     }

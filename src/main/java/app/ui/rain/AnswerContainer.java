@@ -10,7 +10,7 @@ import common.util.CommonUtils;
 import com.fronts.daybreak.mammoth.R;
 
 import app.media.answer.MediaAnswerManager;
-import app.net.service.Tag;
+import app.net.service.OnAnswerListener;
 import app.ui.dialog.AnswerDialog;
 import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AnswerContainer extends LinearLayoutCompat implements View.OnClickListener {
     public String answerTag;
     //点击回复的监听
-    public Tag listener;
+    public OnAnswerListener listener;
 
     public AnswerContainer(Context context) {
         super(context, null, 0);
@@ -48,7 +48,7 @@ public class AnswerContainer extends LinearLayoutCompat implements View.OnClickL
         }
     }
 
-    public void setOnAnswerListener(Tag listener) {
+    public void setOnAnswerListener(OnAnswerListener listener) {
         this.listener = listener;
     }
 }

@@ -28,8 +28,8 @@ public class RainTask extends TimerTask {
                 try {
                     RainCoin coin = new RainCoin(container.getContext());
                     container.addView(coin);
-                    coin.setStartPosition(new Point(container.columnX[0], container.columnX[1]));
-                    coin.setEndPosition(new Point(container.columnY[0], container.columnY[1]));
+                    coin.setStartPosition(new Point(container.rainStart[0], container.rainStart[1]));
+                    coin.setEndPosition(new Point(container.rainEnd[0], container.rainEnd[1]));
                     coin.setOnRainAnimationListener(new RainAnimationEndListener(container));
                     coin.setDuration(container.duration);
                     coin.startFlight();

@@ -244,7 +244,7 @@ public class NpthUtilsTest extends AppTestBase {
     public void deviceProcessAndNetworkFacts() throws Exception {
         assertEquals(app.getPackageName(), NpthUtils.getProcessName());
         assertTrue(NpthUtils.isNetworkAvailable(app));
-        assertTrue(Arrays.asList("wifi", "mobile", "3g", "4g", "5g", "2g").contains(NpthUtils.getNetworkType2(app)));
+        assertTrue(Arrays.asList("wifi", "mobile", "3g", "4g", "5g", "2g").contains(NpthUtils.getNetworkType(app)));
         JSONObject storage = NpthUtils.getStorageInfo();
         assertTrue(storage.has("inner_free") && storage.has("sdcard_total") && storage.has("inner_total_real"));
         NpthUtils.getHardware();

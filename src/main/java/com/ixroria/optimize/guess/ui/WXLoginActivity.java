@@ -22,9 +22,9 @@ public class WXLoginActivity extends BaseStatusBarActivity {
     @Override
     public void initView() {
         ScreenUtils.setImmersive(true, this);
-        TextView imageView = findViewById(R.id.btn_tv);
+        TextView nameView = findViewById(R.id.btn_tv);
         TextView textView = findViewById(R.id.version_tv);
-        imageView.setText(AppUtils.getStrings().getWx_name());
+        nameView.setText(AppUtils.getStrings().getWx_name());
         textView.setText(String.format("v%s", CommonUtils.getVersionName()));
         findViewById(R.id.bind_btn).setOnClickListener(new WxLoginClickListener(this));
     }

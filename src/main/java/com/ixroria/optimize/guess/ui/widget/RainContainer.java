@@ -18,8 +18,8 @@ public class RainContainer extends FrameLayout {
     public static final int initialState = 0;
     public int rainCount = 0;
     public int maxCount = 10;
-    public int[] columnX = null;
-    public int[] columnY = null;
+    public int[] rainStart = null;
+    public int[] rainEnd = null;
     public Timer rainTimer = null;
     public TimerTask rainTask = null;
     public long duration = 1000;
@@ -71,11 +71,11 @@ public class RainContainer extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // On detach the timers stop, the column positions are dropped and the children are
+        // On detach the timers stop, the rain positions are dropped and the children are
         // removed, so the next attach starts empty.
         stopRain();
-        columnX = null;
-        columnY = null;
+        rainStart = null;
+        rainEnd = null;
         removeAllViews();
     }
 

@@ -1,0 +1,4 @@
+package app.net.service;
+
+public interface OnAnswerListener {
+}

@@ -1,4 +1,0 @@
-package app.net.service;
-
-public interface Tag {
-}
