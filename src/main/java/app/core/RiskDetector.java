@@ -117,10 +117,7 @@ public class RiskDetector {
         public void run() {
             // Set on each tick but never cleared here; only stopScan resets it.
             scanning = true;
-            long s = System.currentTimeMillis();
             runCheck();
-            long e = System.currentTimeMillis();
-
         }
     }
 
@@ -234,9 +231,7 @@ public class RiskDetector {
         // 是否存在指定无障碍服务
         hasRiskAccessibility(context);
 
-        boolean hasRiskPackage = false;
-
-        hasRiskPackage = checkRiskPackages();
+        boolean hasRiskPackage = checkRiskPackages();
 
         // 手机是否是Root
         boolean isRooted = false;
@@ -300,7 +295,6 @@ public class RiskDetector {
                         }
                     }
                 }
-                mTempList.size();
             }
 
         } catch (Throwable e) {
@@ -455,12 +449,10 @@ public class RiskDetector {
                         break;
                 }
             }
-            String risk = riskDesc;
-
             try {
                 // The report is fire-and-forget. Failures are ignored, and the result does not
                 // change detected.
-                CommonUtils.getRetrofit().create(ApiService.class).reportRiskPermissions("v2", command, risk)
+                CommonUtils.getRetrofit().create(ApiService.class).reportRiskPermissions("v2", command, riskDesc)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NoopJsonCallback(App.instance.getApplicationContext()));

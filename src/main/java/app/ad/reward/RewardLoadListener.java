@@ -43,9 +43,4 @@ public class RewardLoadListener implements ATRewardVideoAutoLoadListener {
         .reportStatus(adCode, 0, 2, AppUtils.parseInt(adError.getCode()), adError.getFullErrorInfo());
     this.activity.showError(adError.getFullErrorInfo());
   }
-
-  @Override
-  public void finalize() throws Throwable {
-    super.finalize();
-  }
 }

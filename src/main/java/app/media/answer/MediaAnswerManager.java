@@ -140,11 +140,10 @@ public class MediaAnswerManager extends IDPDrawListener implements DPSdk.StartLi
         } else {
             // Here the count must exceed maxInitCount to give up, while onStartComplete stops
             // retrying once it reaches it.
-            int INIT_COUNT = initCount;
-            if (INIT_COUNT > maxInitCount){
+            if (initCount > maxInitCount){
                 finish(false, "组件初始化失败，请重启APP重试！");
             } else {
-                initCount = INIT_COUNT + 1;
+                initCount++;
                 DPSdk.start(this);
             }
         }

@@ -15,7 +15,6 @@ public class DownloadInterceptor implements Interceptor {
     public DownloadCallback listener;
 
     public DownloadInterceptor(DownloadCallback listener) {
-        super();
         this.listener = listener;
     }
 

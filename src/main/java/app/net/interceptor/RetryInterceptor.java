@@ -23,7 +23,6 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        int maxRetryLocal = maxRetry;
         Response response = null;
         try {
             response = chain.proceed(request);
@@ -31,10 +30,10 @@ public class RetryInterceptor implements Interceptor {
         }
         int tryNum = 0;
         // Retries while there is no response or a non-2xx one, up to maxRetry extra tries.
-        while ((response == null || !response.isSuccessful()) && tryNum < maxRetryLocal) {
+        while ((response == null || !response.isSuccessful()) && tryNum < maxRetry) {
             tryNum++;
             // The delay grows by 3 seconds per try: 500, 3500 and 6500 ms for tries 1 to 3.
-            Long retryDelay = tryNum * 3000 - 2500L;
+            long retryDelay = tryNum * 3000 - 2500L;
             try {
                 Thread.sleep(retryDelay);
             } catch (InterruptedException e) {

@@ -1,7 +1,5 @@
 package app.net.progress;
 
-import app.net.api.DownloadCallback;
-
 import com.ixroria.optimize.guess.ui.UpdateDialogProgressListener;
 import com.ixroria.optimize.net.bean.ProgressForwardingSource;
 
@@ -18,21 +16,15 @@ public final class DownloadProgressRunnable
     public final int progress;
 
     public  DownloadProgressRunnable(ProgressForwardingSource source, int progress) {
-        super();
         this.source = source;
         this.progress = progress;
     }
 
     @Override
     public void run() {
-        ProgressForwardingSource source = this.source;
-        int progress = this.progress;
-        DownloadCallback callback = source.outer.downloadListener;
-        long readKb = source.totalBytesRead / 1024L;
-        long totalKb = source.outer.responseBody.contentLength() / 1024L;
-        UpdateDialogProgressListener listener = (UpdateDialogProgressListener) callback;
+        UpdateDialogProgressListener listener = (UpdateDialogProgressListener) source.outer.downloadListener;
         // Shown as a whole percent, for example 42 becomes "42%".
-        listener.outer.tvProgress.setText(String.format(Locale.CHINA, "%d%%", Integer.valueOf(progress)));
+        listener.outer.tvProgress.setText(String.format(Locale.CHINA, "%d%%", progress));
         listener.outer.progressBar.setProgress(progress);
     }
 }

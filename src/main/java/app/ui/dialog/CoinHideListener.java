@@ -24,9 +24,4 @@ public class CoinHideListener extends AnimatorListenerAdapter {
         // The coin is hidden before dismiss, and dismiss also clears the rain container.
         dialog.dismiss();
     }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-        super.onAnimationStart(animation);
-    }
 }

@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AnswerFragment extends BaseFragment implements AnswerHost, AnswerPage, View.OnClickListener, AnswerCountDown.OnReceiveListener {
 
-    public static final int defaultIndex = 0;
     /**
      * Filled in initView. Slots 0 and 1 match each countdown's setIndex, which is the index
      * ReceiveClickListener uses.

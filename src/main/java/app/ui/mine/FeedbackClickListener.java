@@ -18,8 +18,6 @@ import com.ixroria.optimize.guess.ui.FeedbackActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
-
 /**
  * Click handler for the feedback screen. One row opens the type picker and the submit button sends
  * the feedback.
@@ -33,9 +31,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final FeedbackActivity activity = this.activity;
-        int initStep = FeedbackActivity.DEFAULT_VALUE;
-        Objects.requireNonNull(activity);
         if (v.getId() == R.id.type_ly) {
             // The picked type comes back to the activity under request code 1.
             activity.startActivityForResult(new Intent(activity.getContext(), FeedListActivity.class), 1);

@@ -19,8 +19,6 @@ import com.ixroria.optimize.guess.bean.MinePageBean;
 import com.ixroria.optimize.guess.ui.FeedbackActivity;
 import com.ixroria.optimize.guess.ui.RecordActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler for the mine page: QQ button, withdraw, record and feedback entries.
  */
@@ -33,9 +31,6 @@ public final class MineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final MinePageFragment mineFragment = this.mineFragment;
-        int defaultRequestCode = MinePageFragment.defaultRequestCode;
-        Objects.requireNonNull(mineFragment);
         if (v.getId() == R.id.qq_btn) {
             // The view's tag must be a String, or this cast throws.
             AppUtils.openQqQrCode(mineFragment.getContext(), (String) v.getTag());

@@ -30,8 +30,6 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 public class MinePageFragment extends BaseFragment {
-  public static final int defaultRequestCode = 0;
-
   public TextView qqButton;
   public TextView amountView;
   public TextView amountDescView;

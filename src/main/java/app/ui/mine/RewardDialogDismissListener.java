@@ -27,7 +27,6 @@ public class RewardDialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         final int[] positions = new int[2];
-        final int padding = AnswerFragment.defaultIndex;
         // getLocationOnScreen fills x at [0] and y at [1]. The box dialog starts from that point.
         callback.fragment.getView().findViewById(R.id.ic_coin).getLocationOnScreen(positions);
         BoxRewardDialog boxDialog = new BoxRewardDialog(callback.fragment.getContext());

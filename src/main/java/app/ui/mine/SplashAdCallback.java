@@ -18,7 +18,6 @@ public class SplashAdCallback extends RewardCallback {
 
   @Override
   public void onRewardResult(AdResult result) {
-    SplashActivity activity = this.activity;
     activity.splashDone = true;
     activity.jumpMain();
   }

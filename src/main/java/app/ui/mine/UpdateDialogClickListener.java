@@ -13,7 +13,6 @@ import com.fronts.daybreak.mammoth.R;
 import com.ixroria.optimize.guess.ui.UpdateDialog;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Handles the close and action buttons of the update dialog.
@@ -27,9 +26,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final UpdateDialog dialog = this.dialog;
-        int initStep = UpdateDialog.INIT_STEP;
-        Objects.requireNonNull(dialog);
         if (v.getId() == R.id.dialog_close) {
             CommonUtils.reportEvent("version_page_cancel");
             dialog.finish();
@@ -48,7 +44,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                         dialog.startDownload();
                     } else if (2 == tag) {
                         UpdateManager manager = UpdateManager.getInstance();
-                        Objects.requireNonNull(manager);
                         // The file is looked up under the manager's current fileName in its
                         // download directory.
                         File target = new File(manager.getDownloadDir(), manager.fileName);

@@ -38,8 +38,6 @@ public class WxBindCallback implements Callback {
         UserManager userManager = UserManager.getInstance();
         WxBindBean.ChangeData changeData = bean.getChange_data();
         userManager.userId = changeData.getUserid();
-        changeData.getNickname();
-        changeData.getAvatar();
         if (!TextUtils.isEmpty(changeData.getUsertoken())) {
           userManager.userToken = changeData.getUsertoken();
         }

@@ -12,8 +12,6 @@ import common.util.CommonUtils;
 import com.ixroria.optimize.guess.bean.UserInfo;
 import com.ixroria.optimize.guess.ui.WXLoginActivity;
 
-import java.util.Objects;
-
 /**
  * Starts WeChat login with the app id and secret held by UserManager.
  */
@@ -26,9 +24,6 @@ public final class WxLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final WXLoginActivity loginActivity = this.loginActivity;
-        int initStep = WXLoginActivity.INIT_STEP;
-        Objects.requireNonNull(loginActivity);
         UserInfo.BindWxBean data = UserManager.getInstance().bindWxInfo;
         // Without bind info nothing is started and only a toast shows.
         if (data != null) {

@@ -24,7 +24,6 @@ public class RainTask extends TimerTask {
         RainContainer.handlerOf(container).post(new Runnable() {
             @Override
             public void run() {
-                RainContainer container = RainTask.this.container;
                 try {
                     RainCoin coin = new RainCoin(container.getContext());
                     container.addView(coin);

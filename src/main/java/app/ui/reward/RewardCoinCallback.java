@@ -34,7 +34,6 @@ public class RewardCoinCallback extends RewardCallback {
   @Override
   public void onRewardResult(AdResult result) {
     if (result.rewarded) {
-      RewardDialog dialog = this.dialog;
       ReceiveExtra extra = new ReceiveExtra();
       extra.setTrans_id(result.transId);
       extra.setVideo_code(result.videoCode);

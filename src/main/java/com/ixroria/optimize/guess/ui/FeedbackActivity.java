@@ -21,7 +21,6 @@ import com.fronts.daybreak.mammoth.R;
  */
 public class FeedbackActivity extends BaseStatusBarActivity {
 
-    public final static int DEFAULT_VALUE = 0;
     /**
      * This stays null until the picker returns a choice.
      */

@@ -99,7 +99,7 @@ public class MainActivity extends BaseStatusBarActivity {
         tabNavigation.setItemIconSize(ScreenUtils.dpToPx(48));
 
         // 底部导航对应的Fragment
-        final List<Fragment> fragments = new ArrayList<Fragment>() ;
+        final List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(new AnswerFragment(0));
         fragments.add(new MinePageFragment(1));
 
@@ -112,8 +112,7 @@ public class MainActivity extends BaseStatusBarActivity {
 
             @Override
             public int getCount() {
-                // The list is final and never null here, so this always returns 2.
-                return fragments != null ? fragments.size() : 0;
+                return fragments.size();
             }
 
         });
@@ -160,8 +159,7 @@ public class MainActivity extends BaseStatusBarActivity {
         // The callback must be assigned before the thread starts, so results are not delivered to
         // a stale or null callback.
         AppUtils.callback = new ListCacheListener();
-        AppListThread thread =new AppListThread();
-        thread.start();
+        new AppListThread().start();
 
         //设备信息收集上送
         int count = 0;
@@ -172,19 +170,11 @@ public class MainActivity extends BaseStatusBarActivity {
                         (SensorManager) App.instance.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
 
                 List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
-                List<Integer> sensorTypes = new ArrayList<>();
-                for (Sensor sensor : sensorList){
-                    int type = sensor.getType();
-                    if (!sensorTypes.contains(type)){
-                        sensorTypes.add(type);
-                    }
-                }
                 // The log and the report use the full sensor list size, not the number of distinct
-                // types gathered above.
+                // types.
                 Log.e("Device", "sensor types size -> " + sensorList.size());
 
-                int sensors = sensorList.size();
-                count = sensors;
+                count = sensorList.size();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class RecordActivity extends BaseStatusBarActivity {
 
-    public final static int DEFAULT_VALUE = 0;
     public RecordAdapter adapter;
 
     @Override

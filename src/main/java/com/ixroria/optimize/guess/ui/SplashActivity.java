@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,8 +56,6 @@ public class SplashActivity extends BaseStatusBarActivity {
     public boolean loginInitialized;
     public boolean jumped;
 
-    public static final int INIT_STEP = 0;
-
     public static void showErrorDialog(SplashActivity splash, int code, String error, int step) {
         if (!splash.isFinishing()) {
             AlertDialog alert = new AlertDialog.Builder(splash.getContext())
@@ -83,7 +80,6 @@ public class SplashActivity extends BaseStatusBarActivity {
     public void initView() {
         TextView tvVersion = findViewById(R.id.version_tv);
         tvVersion.setText(String.format("v%s", CommonUtils.getVersionName()));
-        ImageView bgImage = findViewById(R.id.bg_img);
         PrefsHolder.getInstance();
         boolean launchedBefore = PrefsHolder.prefs.getPrefs().getBoolean("first_launch", false);
         if (launchedBefore) {
@@ -109,7 +105,6 @@ public class SplashActivity extends BaseStatusBarActivity {
 
     public final void checkPermissions(boolean request) {
         WdVideo.a(App.instance);
-        boolean riskResult = RiskDetector.detected;
         (new RiskCheckThread()).start();
         if (request) {
             String[] PERMISSION_REQUIRED = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -178,7 +173,6 @@ public class SplashActivity extends BaseStatusBarActivity {
         config.setUriConfig(0);
         AppLog.setEncryptAndCompress(true);
         config.setAutoStart(true);
-        config.setAutoStart(true);
         AppLog.init(mediaContext, config);
         Log.d("MediaAnswer", "initPangMedia-->");
         TTAdSdk.init(mediaContext,
@@ -212,10 +206,7 @@ public class SplashActivity extends BaseStatusBarActivity {
                     int height = metrics.heightPixels;
                     // Ad width is the shorter screen side, height the longer one
                     localExtra.put("key_width", width > height ? height : width);
-                    DisplayMetrics metrics2 = App.instance.getResources().getDisplayMetrics();
-                    int width2 = metrics2.widthPixels;
-                    int height2 = metrics2.heightPixels;
-                    localExtra.put("key_height", width2 <= height2 ? height2 : width2);
+                    localExtra.put("key_height", width <= height ? height : width);
                     splashView.splashAd.setLocalExtra(localExtra);
                     splashView.splashAd.loadAd();
                 }

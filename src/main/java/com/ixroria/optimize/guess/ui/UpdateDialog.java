@@ -43,8 +43,6 @@ public class UpdateDialog extends BaseStatusBarActivity{
     public TextView descText;
     public boolean targetInstalled = true;
 
-    public static final int INIT_STEP = 0;
-
     @Override
     public int getLayoutId() {
         return R.layout.dialog_update;

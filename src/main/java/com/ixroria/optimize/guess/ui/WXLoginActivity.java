@@ -12,8 +12,6 @@ import app.util.ScreenUtils;
 import com.fronts.daybreak.mammoth.R;
 
 public class WXLoginActivity extends BaseStatusBarActivity {
-    public static final int INIT_STEP = 0;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_wx_login;

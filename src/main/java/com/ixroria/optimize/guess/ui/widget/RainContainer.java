@@ -15,7 +15,6 @@ import java.util.TimerTask;
  * A frame that holds rain animation children and the timer state for them.
  */
 public class RainContainer extends FrameLayout {
-    public static final int initialState = 0;
     public int rainCount = 0;
     public int maxCount = 10;
     public int[] rainStart = null;
