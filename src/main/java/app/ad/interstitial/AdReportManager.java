@@ -84,8 +84,7 @@ public class AdReportManager {
    */
   public final CodeConfigBean getAdConfig() {
     if (config == null) {
-      PrefsHolder.getInstance();
-      String json = PrefsHolder.prefs.getPrefs().getString("ad_config", "");
+      String json = PrefsHolder.getInstance().getPrefs().getString("ad_config", "");
       if (!TextUtils.isEmpty(json)) {
         config = new Gson().fromJson(json, CodeConfigBean.class);
       }

@@ -74,14 +74,12 @@ public final class MineClickListener implements View.OnClickListener {
                 String qq_show = StringUtils.createBuilder("qq_show_").append(t.getMoney()).toString();
                 // The flag key is per amount, e.g. money "0.3" gives key "qq_show_0.3", so each
                 // amount shows the dialog separately.
-                PrefsHolder.getInstance();
-                if (!PrefsHolder.prefs.getPrefs().getBoolean(qq_show, false)
+                if (!PrefsHolder.getInstance().getPrefs().getBoolean(qq_show, false)
                         && null != t.getService_qq()
                         && !TextUtils.isEmpty(t.getService_qq().getKey())) {
-                    PrefsHolder.getInstance();
                     // The flag is set before the dialog shows, so it is not shown again for this
                     // amount even if it is dismissed without withdrawing.
-                    PrefsHolder.prefs.getPrefs().putBoolean(qq_show, true);
+                    PrefsHolder.getInstance().getPrefs().putBoolean(qq_show, true);
                     QqJoinDialog dialog = new QqJoinDialog(mineFragment.getContext());
                     // The withdrawal then goes on through this listener from the dialog rather
                     // than through loadMinePage here.

@@ -80,13 +80,11 @@ public class SplashActivity extends BaseStatusBarActivity {
     public void initView() {
         TextView tvVersion = findViewById(R.id.version_tv);
         tvVersion.setText(String.format("v%s", CommonUtils.getVersionName()));
-        PrefsHolder.getInstance();
-        boolean launchedBefore = PrefsHolder.prefs.getPrefs().getBoolean("first_launch", false);
+        boolean launchedBefore = PrefsHolder.getInstance().getPrefs().getBoolean("first_launch", false);
         if (launchedBefore) {
             this.checkPermissions(false);
         } else {
-            PrefsHolder.getInstance();
-            PrefsHolder.prefs.getPrefs().putBoolean("first_launch", true);
+            PrefsHolder.getInstance().getPrefs().putBoolean("first_launch", true);
             this.checkPermissions(true);
         }
     }
@@ -183,8 +181,7 @@ public class SplashActivity extends BaseStatusBarActivity {
             splashDone = true;
             jumpMain();
         } else {
-            PrefsHolder.getInstance();
-            String splashConfig = PrefsHolder.prefs.getPrefs().getString("splash", (String) null);
+            String splashConfig = PrefsHolder.getInstance().getPrefs().getString("splash", (String) null);
             if (TextUtils.isEmpty(splashConfig)) {
                 splashDone = true;
                 jumpMain();
@@ -221,8 +218,7 @@ public class SplashActivity extends BaseStatusBarActivity {
                         oaid = "0";
                     }
                     CommonUtils.oaid = oaid;
-                    PrefsHolder.getInstance();
-                    PrefsHolder.prefs.getPrefs().putString("oid", oaid);
+                    PrefsHolder.getInstance().getPrefs().putString("oid", oaid);
                     SplashActivity.this.loadConfig();
                     SplashActivity.this.fetchUser();
                 }
@@ -255,14 +251,10 @@ public class SplashActivity extends BaseStatusBarActivity {
             userManager.nickname = "";
             userManager.avatar = "";
             userManager.userInfo = null;
-            PrefsHolder.getInstance();
-            PrefsHolder.prefs.getPrefs().putString("user_id", "");
-            PrefsHolder.getInstance();
-            PrefsHolder.prefs.getPrefs().putString("nickname", "");
-            PrefsHolder.getInstance();
-            PrefsHolder.prefs.getPrefs().putString("avatar", "");
-            PrefsHolder.getInstance();
-            PrefsHolder.prefs.getPrefs().putString("login_token", "");
+            PrefsHolder.getInstance().getPrefs().putString("user_id", "");
+            PrefsHolder.getInstance().getPrefs().putString("nickname", "");
+            PrefsHolder.getInstance().getPrefs().putString("avatar", "");
+            PrefsHolder.getInstance().getPrefs().putString("login_token", "");
             showErrorDialog(SplashActivity.this, statusCode, body, 1);
         }
 
