@@ -316,7 +316,7 @@ public class RiskDetector {
                 // fallback.
                 String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
                 try {
-                    riskPackages = (List<String>) new Gson().fromJson(base64, (Type) new StringListTypeToken().getRawType());
+                    riskPackages = new Gson().fromJson(base64, (Type) new StringListTypeToken().getRawType());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -123,7 +123,7 @@ public class AdReportManager {
       Log.d("Logger", builder.append(errMsg).toString());
       String statusText = "" + status;
       String codeText = "" + errCode;
-      if (!TextUtils.isEmpty("4") && !TextUtils.isEmpty(statusText)
+      if (!TextUtils.isEmpty(statusText)
           && !TextUtils.isEmpty(UserManager.getInstance().userId)) {
         try {
           HashMap<String, Object> map = new HashMap<>();

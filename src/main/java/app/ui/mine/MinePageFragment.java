@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,7 +187,7 @@ public class MinePageFragment extends BaseFragment {
         if(refreshLayout!=null){
           refreshLayout.setRefreshing(false);
         }
-        CommonUtils.showToast(msg, 1);
+        CommonUtils.showToast(msg, Toast.LENGTH_LONG);
       }
     };
 

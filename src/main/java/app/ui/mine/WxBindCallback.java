@@ -2,6 +2,7 @@ package app.ui.mine;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.net.callback.Callback;
 import app.core.UserManager;
@@ -25,12 +26,12 @@ public class WxBindCallback implements Callback {
     // works or not. Only a failure callback stops here.
     WxBindBean bean = (WxBindBean) response;
     if (bean == null) {
-      CommonUtils.showToast(AppUtils.getStrings().getWx_tips1(), 0);
+      CommonUtils.showToast(AppUtils.getStrings().getWx_tips1(), Toast.LENGTH_SHORT);
     } else {
       // The warning toast shows for any bind state other than "2", and the account switch check
       // below still runs afterwards.
       if (!"2".equals(bean.getIs_bind())) {
-        CommonUtils.showToast(AppUtils.getStrings().getWx_tips1(), 0);
+        CommonUtils.showToast(AppUtils.getStrings().getWx_tips1(), Toast.LENGTH_SHORT);
       }
       // the account was switched: take over the new user's id and token
       if ("1".equals(bean.getIs_change()) && bean.getChange_data() != null
@@ -49,6 +50,6 @@ public class WxBindCallback implements Callback {
 
   @Override
   public void onError(int code, String msg) {
-    CommonUtils.showToast(msg, 0);
+    CommonUtils.showToast(msg, Toast.LENGTH_SHORT);
   }
 }

@@ -2,6 +2,7 @@ package app.ui.mine;
 
 import android.content.Context;
 import android.util.Base64;
+import android.widget.Toast;
 
 import app.net.callback.Callback;
 import app.net.callback2.ProgressCallback;
@@ -38,6 +39,6 @@ public class WxLoginCallback implements Callback {
 
   @Override
   public void onError(int code, String msg) {
-    CommonUtils.showToast(msg, 0);
+    CommonUtils.showToast(msg, Toast.LENGTH_SHORT);
   }
 }

@@ -39,13 +39,13 @@ public abstract class BaseFragment extends Fragment {
   @Nullable @Override
   public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    // The subclass layout is added inside the base container and fills it (-1 is MATCH_PARENT). A
-    // layout id of 0 leaves the container empty.
+    // The subclass layout is added inside the base container and fills it. A layout id of 0
+    // leaves the container empty.
     View root = inflater.inflate(R.layout.fragment_base, null);
     @LayoutRes int layoutId = getLayoutId();
     if (layoutId != 0) {
       contentView = getActivity().getLayoutInflater().inflate(layoutId, null);
-      FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       contentView.setLayoutParams(lp);
       FrameLayout container2 = (FrameLayout) root.findViewById(R.id.base_container);
       container2.addView(contentView);

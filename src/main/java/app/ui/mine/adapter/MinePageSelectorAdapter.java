@@ -1,6 +1,7 @@
 package app.ui.mine.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import common.util.CommonUtils;
 import app.util.AppUtils;
@@ -35,7 +36,7 @@ public class MinePageSelectorAdapter extends BaseQuickAdapter implements OnItemC
     }
     MinePageBean.NormalBean bean = (MinePageBean.NormalBean) getData().get(position);
     if(!"1".equals(bean.getStatus())){
-      CommonUtils.showToast(AppUtils.getStrings().getWithdraw_tips4(), 1);
+      CommonUtils.showToast(AppUtils.getStrings().getWithdraw_tips4(), Toast.LENGTH_LONG);
       return;
     }
     int oldPosition = selectedPosition;

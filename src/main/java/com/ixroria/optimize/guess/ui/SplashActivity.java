@@ -2,6 +2,7 @@ package com.ixroria.optimize.guess.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -108,9 +109,8 @@ public class SplashActivity extends BaseStatusBarActivity {
             String[] PERMISSION_REQUIRED = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
             boolean hasPermission = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                for (int index = 0; index < 5; ++index) {
-                    String permission = PERMISSION_REQUIRED[index];
-                    if (ContextCompat.checkSelfPermission(this, permission) == -1) {
+                for (String permission : PERMISSION_REQUIRED) {
+                    if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                         hasPermission = false;
                         break;
                     }
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseStatusBarActivity {
     }
 
     public final void initSdks() {
-        UMConfigure.init(App.instance, "YOUR_UMENG_APPKEY", CommonUtils.getChannel().getName(), 1, (String) null);
+        UMConfigure.init(App.instance, "YOUR_UMENG_APPKEY", CommonUtils.getChannel().getName(), UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         Context appContext = getApplicationContext();
         String channel = CommonUtils.getChannel().getName();
@@ -177,11 +177,11 @@ public class SplashActivity extends BaseStatusBarActivity {
                 new TTAdConfig.Builder().appId(CommonUtils.getMetaData(mediaContext, "app_csj_id")).useTextureView(true)
                         .appName("test").titleBarTheme(1).allowShowNotify(true).debug(true).directDownloadNetworkType(4, 3)
                         .supportMultiProcess(true).build(), new MediaSdkInitCallback(mediaManager, mediaContext));
-        if ((Boolean) RiskDetector.getResult().first) {
+        if (RiskDetector.getResult().first) {
             splashDone = true;
             jumpMain();
         } else {
-            String splashConfig = PrefsHolder.getInstance().getPrefs().getString("splash", (String) null);
+            String splashConfig = PrefsHolder.getInstance().getPrefs().getString("splash", null);
             if (TextUtils.isEmpty(splashConfig)) {
                 splashDone = true;
                 jumpMain();
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseStatusBarActivity {
                 splashView.splashCallback = adCallback;
                 if (TextUtils.isEmpty(adCode)) {
                     splashView.showError("id empty");
-                } else if ((Boolean) RiskDetector.getResult().first) {
+                } else if (RiskDetector.getResult().first) {
                     splashView.showError("exist risk");
                 } else {
                     splashView.splashAd = new ATSplashAd(splashView.getContext(), adCode, splashView.splashListener);

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -50,12 +52,12 @@ public class UpdateDialog extends BaseStatusBarActivity{
 
     @Override
     public void initView() {
-        updateInfo = (UpdateBean) getIntent().getParcelableExtra("update_info");
+        updateInfo = getIntent().getParcelableExtra("update_info");
         if (updateInfo == null) {
             finish();
             return;
         }
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionButton = findViewById(R.id.btn_tv);
         progressBar = findViewById(R.id.download_progress);
         tvProgress = findViewById(R.id.progress_tv);
@@ -64,9 +66,9 @@ public class UpdateDialog extends BaseStatusBarActivity{
         actionButton.setOnClickListener(new UpdateDialogClickListener(this));
         closeButton.setOnClickListener(new UpdateDialogClickListener(this));
         if (1 == updateInfo.getCompel_update()) {
-            closeButton.setVisibility(8);
+            closeButton.setVisibility(View.GONE);
         } else {
-            closeButton.setVisibility(0);
+            closeButton.setVisibility(View.VISIBLE);
         }
         descText.setMovementMethod(ScrollingMovementMethod.getInstance());
         descText.setText(updateInfo.getUpdate_log());
@@ -83,7 +85,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        updateInfo = (UpdateBean) intent.getParcelableExtra("update_info");
+        updateInfo = intent.getParcelableExtra("update_info");
         if (updateInfo == null) {
             finish();
             return;
@@ -188,8 +190,8 @@ public class UpdateDialog extends BaseStatusBarActivity{
                     } else {
                         instance.deleteApk();
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (canInstall) {
@@ -207,6 +209,6 @@ public class UpdateDialog extends BaseStatusBarActivity{
         if (!TextUtils.isEmpty(updateInfo.getTips_txt())) {
             descText.setText(updateInfo.getTips_txt());
         }
-        closeButton.setVisibility(0);
+        closeButton.setVisibility(View.VISIBLE);
     }
 }

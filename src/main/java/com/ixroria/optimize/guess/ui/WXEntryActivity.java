@@ -2,12 +2,14 @@ package com.ixroria.optimize.guess.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.WxPayManager;
 import app.net.callback.Callback;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -21,7 +23,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WXAPIFactory.createWXAPI(this, WxPayManager.getInstance().appId, false).handleIntent(getIntent(), this);
     }
 
@@ -38,26 +40,23 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 finish();
                 WxPayManager.getInstance().notifyError(1199, resp.errStr);
                 return;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 finish();
                 WxPayManager.getInstance().notifyError(1198, resp.errStr);
                 return;
-            case 0:
-                // Type 1 is a login (SendAuth) response carrying the auth code
-                if (resp.getType() == 1) {
+            case BaseResp.ErrCode.ERR_OK:
+                // A login (SendAuth) response carries the auth code
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = ((SendAuth.Resp) resp).code;
-                    if (resp.getType() == 1) {
-                        Callback callback = WxPayManager.getInstance().callback;
-                        if (callback != null) {
-                            callback.onSuccess(code);
-                        }
-                        finish();
-                        return;
+                    Callback callback = WxPayManager.getInstance().callback;
+                    if (callback != null) {
+                        callback.onSuccess(code);
                     }
+                    finish();
                     return;
                 }
                 finish();
