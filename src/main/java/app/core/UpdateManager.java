@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import project.text.builder.helper.StringUtils;
 
 import com.ixroria.optimize.base.App;
 import com.ixroria.optimize.guess.bean.UpdateBean;
@@ -55,7 +54,7 @@ public class UpdateManager {
             dir.mkdirs();
         }
         // downloadDir already ends in a separator, so the result ends with two.
-        return StringUtils.concat(downloadDir, File.separator);
+        return downloadDir + File.separator;
     }
 
 

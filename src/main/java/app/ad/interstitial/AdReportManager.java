@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import project.text.builder.helper.StringUtils;
 import common.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.PrefsHolder;
@@ -113,14 +112,8 @@ public class AdReportManager {
    */
   public void reportStatus(String adCode, int adType, int status, int errCode, String errMsg) {
     if (this.statusListener != null) {
-      StringBuilder builder = new StringBuilder();
-      builder.append("onStatus->placementId:");
-      builder.append(adCode);
-      builder.append(",adnFirmId:");
-      builder.append(adType);
-      builder.append(",status:");
-      StringUtils.appendFields(builder, status, ",code:", errCode, ",error:");
-      Log.d("Logger", builder.append(errMsg).toString());
+      Log.d("Logger", "onStatus->placementId:" + adCode + ",adnFirmId:" + adType + ",status:" + status
+          + ",code:" + errCode + ",error:" + errMsg);
       String statusText = "" + status;
       String codeText = "" + errCode;
       if (!TextUtils.isEmpty(statusText)

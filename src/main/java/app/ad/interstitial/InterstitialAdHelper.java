@@ -3,7 +3,6 @@ package app.ad.interstitial;
 import android.app.Activity;
 import android.util.Log;
 
-import project.text.builder.helper.StringUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
@@ -61,8 +60,7 @@ public class InterstitialAdHelper {
       return;
     }
     Log.d("Logger",
-        StringUtils.createBuilder("showInsert-->isReady:").append(statusInfo.isReady()).append(",isLoading:")
-            .append(statusInfo.isLoading()).toString());
+        "showInsert-->isReady:" + statusInfo.isReady() + ",isLoading:" + statusInfo.isLoading());
     if (statusInfo.isReady()) {
       showAd();
       return;

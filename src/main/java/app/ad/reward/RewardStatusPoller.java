@@ -2,7 +2,6 @@ package app.ad.reward;
 
 import android.util.Log;
 
-import project.text.builder.helper.StringUtils;
 
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
@@ -38,8 +37,7 @@ public class RewardStatusPoller implements Consumer<Long> {
       return;
     }
     Log.d("Logger",
-        StringUtils.createBuilder("isReady-->isReady:").append(adStatusInfo.isReady()).append(",adStatusInfo:")
-            .append(adStatusInfo.isLoading()).toString());
+        "isReady-->isReady:" + adStatusInfo.isReady() + ",adStatusInfo:" + adStatusInfo.isLoading());
     if (adStatusInfo.isReady()) {
       activity.showAd();
     }

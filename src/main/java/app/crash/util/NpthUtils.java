@@ -69,7 +69,6 @@ import lib.applog.monitor.bus.LoggerHub;
 import lib.applog.monitor.bus.MonitorBus;
 import lib.applog.process.state.shared.util.ItemMatcher;
 import lib.applog.process.state.shared.util.ProcessNameCache;
-import project.text.builder.helper.StringUtils;
 
 import com.apm.applog.AppLog;
 import com.apm.insight.CrashInfoCallback;
@@ -407,7 +406,7 @@ public class NpthUtils {
     }
 
     public static String buildAppLogName(String name) {
-        return StringUtils.concat("applog_", name);
+        return "applog_" + name;
     }
 
     public static void addEventCallback(String name, MonitorBus.DataFetcher fetcher) {
@@ -442,7 +441,7 @@ public class NpthUtils {
 
     public static String getOsVersion() {
         String release = Build.VERSION.RELEASE;
-        return release != null && !release.contains(".") ? StringUtils.concat(release, ".0") : release;
+        return release != null && !release.contains(".") ? release + ".0" : release;
     }
 
     public static File getAnrTraceFile() {
@@ -549,8 +548,7 @@ public class NpthUtils {
             JavaCalls.callMethod(Class.forName("android.os.FileUtils"), "setPermissions", args);
         } catch (Exception e) {
             Log.w("JavaCalls",
-                    new StringBuilder().append("Meet exception when call Method '").append("setPermissions")
-                    .append("' in ").append("android.os.FileUtils").toString(), e);
+                    "Meet exception when call Method 'setPermissions' in android.os.FileUtils", e);
         }
     }
 
@@ -751,10 +749,10 @@ public class NpthUtils {
             if (children == null) {
                 return;
             }
-            stream.putNextEntry(new ZipEntry(StringUtils.concat(entryName, "/")));
-            String prefix = entryName.length() == 0 ? "" : StringUtils.concat(entryName, "/");
+            stream.putNextEntry(new ZipEntry(entryName + "/"));
+            String prefix = entryName.length() == 0 ? "" : entryName + "/";
             for (int i = 0; i < children.length; i++) {
-                addToZip(stream, children[i], StringUtils.createBuilder(prefix).append(children[i].getName()).toString());
+                addToZip(stream, children[i], prefix + children[i].getName());
             }
         }
     }
@@ -790,7 +788,7 @@ public class NpthUtils {
     }
 
     public static StringBuilder newBuilder(String text) {
-        return StringUtils.createBuilder(text);
+        return new StringBuilder(text);
     }
 
     public static void putPreferenceString(SharedPreferences preferences, String key, String value) {
@@ -945,7 +943,7 @@ public class NpthUtils {
                     StringBuilder builder;
                     String reason;
                     if (thirdHeader != null) {
-                        builder = StringUtils.builderWith(thirdHeader, "\nCaused by: ");
+                        builder = new StringBuilder(thirdHeader).append("\nCaused by: ");
                         if (!isOom) {
                             reason = "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 且不是OOM.\n";
                         } else {
@@ -957,7 +955,7 @@ public class NpthUtils {
                                 ? "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 是OOM.\n"
                                 : "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 且不是OOM.\n";
                     } else {
-                        builder = StringUtils.builderWith(secondHeader, "\nCaused by: ");
+                        builder = new StringBuilder(secondHeader).append("\nCaused by: ");
                         if (!isOom) {
                             reason = "InvalidStack.NoStackAvailable: 确实发生了崩溃, 但无可用堆栈信息, 且不是OOM.\n";
                         } else {
@@ -1012,7 +1010,7 @@ public class NpthUtils {
         // Merges the step files "<name>.0" to "<name>.5"
         boolean hasSteps = false;
         for (int i = 0; i < 6; i++) {
-            String suffix = StringUtils.concatNumber(".", i);
+            String suffix = "." + i;
             String stepName = directory.getName() + suffix;
             File stepFile = new File(directory, stepName);
             if (stepFile.exists()) {
@@ -1714,7 +1712,7 @@ public class NpthUtils {
         }
         String value = parent.optString(path[path.length - 1]);
         logDebug("ApmConfig",
-                StringUtils.createBuilder("normal get configArray: ").append(path[path.length - 1]).append(" : ").append(value).toString());
+                "normal get configArray: " + path[path.length - 1] + " : " + value);
         return value;
     }
 
@@ -1725,7 +1723,7 @@ public class NpthUtils {
         }
         int value = parent.optInt(path[path.length - 1], defaultValue);
         logDebug("JSONUtil",
-                StringUtils.createBuilder("normal get jsonInt: ").append(path[path.length - 1]).append(" : ").append(value).toString());
+                "normal get jsonInt: " + path[path.length - 1] + " : " + value);
         return value;
     }
 
@@ -1742,7 +1740,7 @@ public class NpthUtils {
         for (int i = 0; i < path.length - 1; i++) {
             object = object.optJSONObject(path[i]);
             if (object == null) {
-                logDebug("JSONUtil", StringUtils.createBuilder("err get json: not found node:").append(path[i]).toString());
+                logDebug("JSONUtil", "err get json: not found node:" + path[i]);
                 return null;
             }
         }
@@ -1849,12 +1847,12 @@ public class NpthUtils {
     }
 
     public static String formatErrorState(ActivityManager.ProcessErrorStateInfo info) {
-        return StringUtils.createBuilder("|------------- processErrorStateInfo--------------|\n")
-                .append(StringUtils.createBuilder("condition: ").append(info.condition).append("\n").toString())
-                .append("processName: " + info.processName + "\n").append("pid: " + info.pid + "\n")
-                .append("uid: " + info.uid + "\n").append("tag: " + info.tag + "\n")
-                .append("shortMsg : " + info.shortMsg + "\n").append("longMsg : " + info.longMsg + "\n")
-                .append("-----------------------end----------------------------").toString();
+        return "|------------- processErrorStateInfo--------------|\n"
+                + "condition: " + info.condition + "\n"
+                + "processName: " + info.processName + "\n" + "pid: " + info.pid + "\n"
+                + "uid: " + info.uid + "\n" + "tag: " + info.tag + "\n"
+                + "shortMsg : " + info.shortMsg + "\n" + "longMsg : " + info.longMsg + "\n"
+                + "-----------------------end----------------------------";
     }
 
     @androidx.annotation.Nullable
@@ -2017,7 +2015,7 @@ public class NpthUtils {
     }
 
     public static StringBuilder wrapBuilder(String text) {
-        return StringUtils.createBuilder(text);
+        return new StringBuilder(text);
     }
 
     public static <T> boolean containsIdentical(T[] items, T item) {

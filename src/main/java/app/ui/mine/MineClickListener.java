@@ -11,7 +11,6 @@ import app.util.AppUtils;
 import app.util.PrefsHolder;
 import app.core.UserManager;
 
-import project.text.builder.helper.StringUtils;
 import common.util.CommonUtils;
 
 import com.fronts.daybreak.mammoth.R;
@@ -71,7 +70,7 @@ public final class MineClickListener implements View.OnClickListener {
                     return;
                 }
                 // 每个金额首次提现时先弹出QQ引导弹窗
-                String qq_show = StringUtils.createBuilder("qq_show_").append(t.getMoney()).toString();
+                String qq_show = "qq_show_" + t.getMoney();
                 // The flag key is per amount, e.g. money "0.3" gives key "qq_show_0.3", so each
                 // amount shows the dialog separately.
                 if (!PrefsHolder.getInstance().getPrefs().getBoolean(qq_show, false)

@@ -30,7 +30,6 @@ import com.ixroria.optimize.ad.view.RewardActivity;
 import com.ixroria.optimize.base.App;
 import com.ixroria.optimize.guess.bean.RewardCoin;
 
-import project.text.builder.helper.StringUtils;
 
 /**
  * Dialog for rewarded video.
@@ -181,8 +180,7 @@ public abstract class RewardDialog extends AppCompatDialog {
     /* check risk control policy. */
     if (RiskDetector.getResult().first) {
 
-      final String msg = StringUtils.createBuilder("您的设备存在风险")
-          .append(RiskDetector.getResult().second).toString();
+      final String msg = "您的设备存在风险" + RiskDetector.getResult().second;
       CommonUtils.showToast(msg, Toast.LENGTH_SHORT);
     } else {
       AdReportManager.getInstance().rewardCallback = callback;

@@ -128,9 +128,8 @@ public class SplashActivity extends BaseStatusBarActivity {
     }
 
     public final void jumpMain() {
-        Log.d("Logger", new StringBuilder("jumpMain-->inSplash:").append(splashDone).append(",inConfig:").append(configLoaded)
-                .append(",initLogin:").append(loginInitialized).append(",inJump:").append(jumped).append(",userId:")
-                .append(UserManager.getInstance().userId).toString());
+        Log.d("Logger", "jumpMain-->inSplash:" + splashDone + ",inConfig:" + configLoaded
+                + ",initLogin:" + loginInitialized + ",inJump:" + jumped + ",userId:" + UserManager.getInstance().userId);
         if (!jumped) {
             // Leave the splash only once the ad, the config and the login have all finished
             if (splashDone && configLoaded && loginInitialized) {

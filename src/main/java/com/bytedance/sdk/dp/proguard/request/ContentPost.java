@@ -19,7 +19,6 @@ import com.bytedance.sdk.dp.utils.SignUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import project.text.builder.helper.StringUtils;
 
 /**
  * The signed form post that the request classes share, as RefreshTipApi and UserBlockApi make
@@ -40,7 +39,7 @@ class ContentPost {
     static Map<String, String> signedParams() {
         Map<String, String> p = new HashMap<>();
         String nonce = SignUtils.createNonce();
-        String timestamp = StringUtils.timestamp(1000L);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         p.put("signature", SignUtils.sign(new String[]{nonce, DevInfo.sSecureKey, timestamp}));
         p.put("timestamp", timestamp);
         p.put("nonce", nonce);

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import project.text.builder.helper.StringUtils;
 import com.bytedance.sdk.dp.proguard.model.RefreshTipModel;
 import com.bytedance.sdk.dp.proguard.result.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.result.ResultCallback;
@@ -100,7 +99,7 @@ public class RefreshTipApi {
         String nonce = SignUtils.createNonce();
         // Produces the timestamp string from the divisor 1000, and that exact string is both
         // signed and sent.
-        String timestamp = StringUtils.timestamp(1000L);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         String[] array = {nonce, DevInfo.sSecureKey, timestamp};
         String signature = SignUtils.sign(array);
         String token = TokenManager.getInstance().getToken();

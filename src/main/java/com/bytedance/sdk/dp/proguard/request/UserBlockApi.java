@@ -9,7 +9,6 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import project.text.builder.helper.StringUtils;
 import com.bytedance.sdk.dp.proguard.model.UserBlockModel;
 import com.bytedance.sdk.dp.proguard.result.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.result.ResultCallback;
@@ -121,7 +120,7 @@ public class UserBlockApi {
     private static HashMap<String, String> buildUserBlockParams(String userId) {
         HashMap<String, String> p = new HashMap<>();
         String nonce = SignUtils.createNonce();
-        String timestamp = StringUtils.timestamp(1000L);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         String[] array = {nonce, DevInfo.sSecureKey, timestamp};
         String signature = SignUtils.sign(array);
 
