@@ -186,7 +186,7 @@ public class RiskDetector {
             // ACTION_DIAL, and none resolving counts as a risk.
             intent.setData(Uri.parse("tel:" + 123456));
             intent.setAction("android.intent.action.DIAL");
-            dialing = !(intent.resolveActivity(context.getPackageManager()) != null);
+            dialing = intent.resolveActivity(context.getPackageManager()) == null;
         } catch (Throwable e) {
         }
 
@@ -322,11 +322,9 @@ public class RiskDetector {
                 }
             }
             if (riskPackages != null && riskPackages.size() > 0) {
-                if (riskPackages.size() > 0) {
-                    for (String pkg : riskPackages) {
-                        if (AppUtils.isPackageInstalled(pkg)) {
-                            return true;
-                        }
+                for (String pkg : riskPackages) {
+                    if (AppUtils.isPackageInstalled(pkg)) {
+                        return true;
                     }
                 }
             } else {
@@ -336,8 +334,7 @@ public class RiskDetector {
                 // Assumes exactly three entries. A null name is passed straight to
                 // isPackageInstalled.
                 for (int i = 0; i < 3; i++) {
-                    boolean installed = AppUtils.isPackageInstalled(bigRiskPkgs[i]);
-                    if (installed) {
+                    if (AppUtils.isPackageInstalled(bigRiskPkgs[i])) {
                         return true;
                     }
                 }
@@ -392,7 +389,7 @@ public class RiskDetector {
 
                 for (ResolveInfo info : list) {
                     if (running.contains(info.serviceInfo.packageName)) {
-                        result |= true;
+                        result = true;
                     }
                 }
             }

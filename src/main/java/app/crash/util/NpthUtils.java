@@ -543,7 +543,6 @@ public class NpthUtils {
         args[0] = path;
         args[1] = mode;
         args[3] = args[2] = -1;
-        Map cache = JavaCalls.cache;
         try {
             JavaCalls.callMethod(Class.forName("android.os.FileUtils"), "setPermissions", args);
         } catch (Exception e) {
@@ -555,37 +554,37 @@ public class NpthUtils {
     public static String getNetworkType(Context context) {
         UploadClient.NetworkType type = UploadClient.NetworkType.NONE;
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
                     int networkType = info.getType();
-                    if (1 == networkType) {
+                    if (ConnectivityManager.TYPE_WIFI == networkType) {
                         type = UploadClient.NetworkType.WIFI;
-                    } else if (networkType == 0) {
-                        switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
-                            case 1:
-                            case 2:
-                            case 4:
-                            case 7:
-                            case 11:
+                    } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
+                        switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
+                            case TelephonyManager.NETWORK_TYPE_GPRS:
+                            case TelephonyManager.NETWORK_TYPE_EDGE:
+                            case TelephonyManager.NETWORK_TYPE_CDMA:
+                            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                            case TelephonyManager.NETWORK_TYPE_IDEN:
                                 type = UploadClient.NetworkType.MOBILE_2G;
                                 break;
-                            case 3:
-                            case 5:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 14:
-                            case 15:
+                            case TelephonyManager.NETWORK_TYPE_UMTS:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                            case TelephonyManager.NETWORK_TYPE_HSPA:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                 type = UploadClient.NetworkType.MOBILE_3G;
                                 break;
-                            case 13:
+                            case TelephonyManager.NETWORK_TYPE_LTE:
                                 type = UploadClient.NetworkType.MOBILE_4G;
                                 break;
-                            case 20:
+                            case TelephonyManager.NETWORK_TYPE_NR:
                                 type = UploadClient.NetworkType.MOBILE_5G;
                                 break;
                             default:
@@ -1750,7 +1749,7 @@ public class NpthUtils {
     public static boolean isNetworkAvailable(Context context) {
         boolean available = false;
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager == null) {
                 return false;
             }

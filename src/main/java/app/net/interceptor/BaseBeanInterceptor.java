@@ -24,15 +24,9 @@ public class BaseBeanInterceptor implements Interceptor {
         if (originalResponse.body() != null && originalResponse.body().contentType() != null) {
             Response.Builder builder = originalResponse.newBuilder();
             MediaType mediaType = originalResponse.body().contentType();
-            String content = null;
-            try {
-                // A response body can be read only once, so it is rebuilt below from content with
-                // the same media type.
-                content = originalResponse.body().string();
-            } catch (IOException e) {
-                // A body that fails mid-stream fails the call, as there is no content to rebuild.
-                throw e;
-            }
+            // A response body can be read only once, so it is rebuilt below from content with the
+            // same media type. A body that fails mid-stream fails the call.
+            String content = originalResponse.body().string();
             BaseBean responseBean = null;
             try {
                 // Content that is not valid JSON leaves responseBean null. Both branches then
@@ -41,11 +35,6 @@ public class BaseBeanInterceptor implements Interceptor {
             } catch (JsonSyntaxException e) {
             }
             if (responseBean != null && 1 == responseBean.getCode()) {
-                if (1702 != responseBean.getCode()) {
-                    switch (responseBean.getCode()) {
-                        default: break;
-                    }
-                }
                 ResponseBody body = ResponseBody.create(mediaType, content);
                 originalResponse = builder.body(body).build();
             } else {

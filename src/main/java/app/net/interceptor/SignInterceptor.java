@@ -271,11 +271,7 @@ public class SignInterceptor implements Interceptor {
                         }
                     }
                     body = builder.build();
-                    if (allParams.size() > 0){
-                        request = request.newBuilder().post(body).build();
-                    } else {
-                        request = request.newBuilder().post(body).build();
-                    }
+                    request = request.newBuilder().post(body).build();
                 }
                 return request;
             }

@@ -2,7 +2,6 @@ package app.ui.rain;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import com.ixroria.optimize.guess.ui.widget.RainContainer;
 
@@ -26,7 +25,6 @@ public class RainAnimationEndListener implements AnimationEndListener {
                 // Removes the landed coin from its parent; a non-ViewGroup parent is left alone.
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
-                } else if (view.getParent() instanceof ViewParent) {
                 }
             }
         } catch (Throwable th) {

@@ -33,13 +33,12 @@ public abstract class BaseStatusBarActivity extends AppCompatActivity {
       WindowManager.LayoutParams lp = window.getAttributes();
       lp.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
       window.setAttributes(lp);
-      Window window1 = getWindow();
-      window1.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-      View decorView = window1.getDecorView();
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      View decorView = window.getDecorView();
       int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
       decorView.setSystemUiVisibility(option);
-      window1.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      window1.setStatusBarColor(Color.TRANSPARENT);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.setStatusBarColor(Color.TRANSPARENT);
     }
     int layoutId = getLayoutId();
     // A layout id of 0 means the subclass sets up its own views, so setContentView is skipped.

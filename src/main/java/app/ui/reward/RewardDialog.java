@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -23,7 +22,6 @@ import project.guess.app.widget.ProgressDialog;
 import app.ad.interstitial.AdReportManager;
 import app.core.RiskDetector;
 import app.net.service.ItemListener;
-import app.ui.mine.MinePageFragment;
 import app.ui.mine.WithdrawItemListener;
 
 import com.ixroria.optimize.ad.view.RewardActivity;
@@ -98,17 +96,12 @@ public abstract class RewardDialog extends AppCompatDialog {
     super.dismiss();
 
     if (closeCallback != null) {
-      CloseCallback tmp = closeCallback;
+      WithdrawItemListener listener = (WithdrawItemListener) closeCallback;
       closeCallback = null;
-      int status = closeStatus;
-      WithdrawItemListener listener = (WithdrawItemListener) tmp;
-      if (status > 0) {
+      if (closeStatus > 0) {
         AppUtils.openQqService(listener.page.getContext(), listener.item.getService_qq().getKey());
       } else {
-        MinePageFragment page = listener.page;
-        String id = listener.item.getId();
-        String money = listener.item.getMoney();
-        page.loadMinePage(id, money);
+        listener.page.loadMinePage(listener.item.getId(), listener.item.getMoney());
       }
     }
   }
@@ -127,8 +120,6 @@ public abstract class RewardDialog extends AppCompatDialog {
     WindowManager.LayoutParams lp = window.getAttributes(); // 获取对话框当前的参数值
 
     WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-    DisplayMetrics dm = new DisplayMetrics();
-    windowManager.getDefaultDisplay().getMetrics(dm);
 
     ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
     window.setBackgroundDrawable(colorDrawable);
@@ -144,9 +135,6 @@ public abstract class RewardDialog extends AppCompatDialog {
   public int applyFullScreen(float alpha) {
     Window window = getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
-    WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-    DisplayMetrics dm = new DisplayMetrics();
-    windowManager.getDefaultDisplay().getMetrics(dm);
 
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
     lp.height = WindowManager.LayoutParams.MATCH_PARENT;
