@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.sdk.openadsdk.R;
+import com.fronts.daybreak.mammoth.R.styleable;
 
 /**
  * A TextView whose glyphs are painted with a two-colour linear gradient. Separate colour pairs are
@@ -30,21 +31,20 @@ public class GradientTextView extends AppCompatTextView {
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         if (attrs != null) {
-            // The styleable indices are read by number, so reordering the attributes in the
-            // styleable changes which colour each field gets. Every colour defaults to black.
+            // Every colour defaults to black.
             TypedArray array = context.obtainStyledAttributes(attrs,
                     com.ixroria.optimize.R.styleable.GradientTextView);
-            textColorSelected = array.getBoolean(2, false);
-            startColor = array.getColor(5,
+            textColorSelected = array.getBoolean(styleable.GradientTextView_gt_selected, false);
+            startColor = array.getColor(styleable.GradientTextView_gt_startColor,
                     ContextCompat.getColor(getContext(), R.color.black));
-            endColor = array.getColor(1,
+            endColor = array.getColor(styleable.GradientTextView_gt_endColor,
                     ContextCompat.getColor(getContext(), R.color.black));
-            selectedStartColor = array.getColor(4,
+            selectedStartColor = array.getColor(styleable.GradientTextView_gt_selectedStartColor,
                     ContextCompat.getColor(getContext(), R.color.black));
-            selectedEndColor = array.getColor(3,
+            selectedEndColor = array.getColor(styleable.GradientTextView_gt_selectedEndColor,
                     ContextCompat.getColor(getContext(), R.color.black));
             // 0 gives a horizontal gradient. Any other value gives a vertical one.
-            gradientMode = array.getInt(0, 0);
+            gradientMode = array.getInt(styleable.GradientTextView_gt_direction, 0);
             array.recycle();
         }
     }
