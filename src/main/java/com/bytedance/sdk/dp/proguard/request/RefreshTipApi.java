@@ -97,8 +97,7 @@ public class RefreshTipApi {
     private static Map<String, String> buildRefreshTipParams() {
         Map<String, String> p = new HashMap<>();
         String nonce = SignUtils.createNonce();
-        // Produces the timestamp string from the divisor 1000, and that exact string is both
-        // signed and sent.
+        // The timestamp in seconds: that exact string is both signed and sent.
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         String[] array = {nonce, DevInfo.sSecureKey, timestamp};
         String signature = SignUtils.sign(array);
