@@ -144,8 +144,8 @@ public final class DpApiClient {
         PageApi.loadCards(course, level, i, cb);
     }
 
-    public static void setUserBlocked(String course, boolean flag, ResultCallback<UserBlockResponse> cb) {
-        UserBlockApi.setUserBlocked(course, flag, cb);
+    public static void setUserBlocked(String userId, boolean block, ResultCallback<UserBlockResponse> cb) {
+        UserBlockApi.setUserBlocked(userId, block, cb);
     }
 
     public static void fetchRefreshTip(ResultCallback<RefreshTipResponse> cb) {

@@ -41,7 +41,7 @@ public class RefreshTipApi {
      */
     public static void fetchRefreshTip(final ResultCallback<RefreshTipResponse> cb) {
         String url = ApiUrls.getRefreshTipUrl();
-        HttpCall call = (HttpCall) HttpClient.post().url(url)
+        HttpCall call = HttpClient.post().url(url)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("Salt", SignUtils.getSalt());
         call.params(buildRefreshTipParams()).enqueue(new StringCallback<String>() {

@@ -32,17 +32,17 @@ public class UserBlockApi {
     /**
      * The flag only chooses the endpoint; the form body is identical for block and unblock.
      */
-    public static void setUserBlocked(String userId, boolean userSetBlockSctionEnabled,
+    public static void setUserBlocked(String userId, boolean block,
                                       final ResultCallback<UserBlockResponse> cb) {
         String url;
         //为true时请求屏蔽接口;否则，请求取消屏蔽接口
-        if (userSetBlockSctionEnabled) {
+        if (block) {
             url = ApiUrls.getBlockUrl();
         } else {
             url = ApiUrls.getUnblockUrl();
         }
 
-        HttpCall call = (HttpCall) HttpClient.post().url(url)
+        HttpCall call = HttpClient.post().url(url)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("Salt", SignUtils.getSalt());
         // Exactly one callback outcome per request; cb may be null, in which case results are
