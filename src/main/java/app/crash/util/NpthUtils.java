@@ -26,7 +26,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import app.log.base.debug.SafeLogger;
-import app.log.device.OaidStore;
 
 import lib.apm.npth.CatchReporter;
 import lib.apm.npth.EnsureDefaults;
@@ -100,8 +99,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
@@ -110,8 +107,6 @@ import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-
-import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -129,7 +124,6 @@ public class NpthUtils {
     public static String emptyString = "";
     public static String deviceId;
 
-    @androidx.annotation.Nullable
     public static void writeProperties(File file, Map<String, String> values) {
         if (values != null && !values.isEmpty()) {
             FileOutputStream stream = null;
@@ -239,7 +233,6 @@ public class NpthUtils {
             request.url = object.optString("url");
             request.body = object.optJSONObject("body");
             request.dumpFile = object.optString("dump_file");
-            object.optBoolean("encrypt", false);
             return request;
         } catch (Throwable e) {
             return null;
@@ -259,8 +252,7 @@ public class NpthUtils {
             label = context.getString(context.getApplicationInfo().labelRes);
         } catch (Throwable e) {
             String message = "getAccount:" + e;
-            LogProxy.Logger logger = LogProxy.logger;
-            if (message != null && LogProxy.logger.isLoggable(3)) {
+            if (LogProxy.logger.isLoggable(Log.DEBUG)) {
                 LogProxy.logger.logD("NewUserModeUtil", message);
             }
             label = null;
@@ -283,7 +275,7 @@ public class NpthUtils {
         }
         String cmdlineName = null;
         String applicationName;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 applicationName = Application.getProcessName();
             } catch (Throwable e) {
@@ -471,7 +463,7 @@ public class NpthUtils {
                     break;
                 }
                 writer.write(line);
-                writer.write(10);
+                writer.write('\n');
                 length += line.length();
             } while (length < 1048576);
         } catch (IOException e) {
@@ -855,7 +847,6 @@ public class NpthUtils {
                                                 Thread.currentThread().getName(), true, extra, "core_exception_monitor");
                                         NpthUtils.putCustomData(map, event);
                                         AssemblyManager.getInstance().assemble(CrashType.ENSURE, event);
-                                        ConcurrentHashMap<Object, ConcurrentLinkedQueue<EnsureEvent>> pending = EnsureQueue.pending;
                                         EnsureQueue.enqueue(EnsureDefaults.defaultKey, event);
                                         NpthUtils.logDebugMessage("[report] " + text);
                                     }
@@ -1000,9 +991,8 @@ public class NpthUtils {
         } catch (Exception e) {
             logWarning(e);
         }
-        Boolean oom = isOom;
         try {
-            object.put("isOOM", oom);
+            object.put("isOOM", isOom);
         } catch (Exception e) {
             logWarning(e);
         }
@@ -1026,7 +1016,6 @@ public class NpthUtils {
         CrashBody.putNested(dataValue instanceof JSONArray ? ((JSONArray) dataValue).optJSONObject(0) : object,
                 "filters", "crash_type", crashType);
         JSONObject header = object.optJSONObject("header");
-        Context context = NpthGlobal.context;
         JSONObject defaultHeader = Header.a(object.optLong("crash_time", 0L)).e;
         if (header == null) {
             try {
@@ -1047,7 +1036,7 @@ public class NpthUtils {
             }
         }
         String name = directory.getName();
-        String nameSuffix = name.substring(name.lastIndexOf(95) + 1);
+        String nameSuffix = name.substring(name.lastIndexOf('_') + 1);
         JSONObject finalHeader = object.optJSONObject("header");
         if (finalHeader.optString("unique_key", null) == null) {
             try {
@@ -1232,7 +1221,7 @@ public class NpthUtils {
             object.put("inner_total", innerTotal);
             long freeSpace;
             try {
-                if ("mounted".equals(Environment.getExternalStorageState())) {
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     freeSpace = Environment.getExternalStorageDirectory().getFreeSpace();
                 } else {
                     freeSpace = 0L;
@@ -1243,7 +1232,7 @@ public class NpthUtils {
             object.put("sdcard_free", freeSpace);
             long totalSpace;
             try {
-                if ("mounted".equals(Environment.getExternalStorageState())) {
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     totalSpace = Environment.getExternalStorageDirectory().getTotalSpace();
                 } else {
                     totalSpace = 0L;
@@ -1270,18 +1259,12 @@ public class NpthUtils {
         return object;
     }
 
-    @JvmStatic
     public static final void reportMetric(@Nullable MetricsTracker tracker, @NotNull String metricsName,
             @Nullable String apiName, long startTime) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        int hashCode = metricsName.hashCode();
         BaseMetric metric;
-        if (hashCode != -73212100) {
-            if (hashCode == 270071285 && metricsName.equals("sdk_init")) {
-                metric = new SdkInitMetric(elapsedRealtime - startTime);
-            } else {
-                metric = null;
-            }
+        if (metricsName.equals("sdk_init")) {
+            metric = new SdkInitMetric(elapsedRealtime - startTime);
         } else if (metricsName.equals("api_usage")) {
             metric = new ApiUsageMetric(apiName, elapsedRealtime - startTime);
         } else {
@@ -1292,14 +1275,13 @@ public class NpthUtils {
         }
     }
 
-    @JvmStatic
     public static final void reportNetworkMetric(@Nullable MetricsTracker tracker, @NotNull URL url, long startTime,
             int responseCode, @NotNull String responseMsg) {
         if (tracker != null) {
             boolean empty = TextUtils.isEmpty(url.getPath());
             int success = 0;
             // Simulator requests are not reported
-            if (empty ? true : !url.getPath().startsWith("/simulator/")) {
+            if (empty || !url.getPath().startsWith("/simulator/")) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 NetworkMetric metric = new NetworkMetric();
                 metric.duration = elapsedRealtime - startTime;
@@ -1371,7 +1353,7 @@ public class NpthUtils {
 
     public static void logLongDebug(String tag, String message) {
         if (tag.length() != 0 && message != null && message.length() != 0) {
-            if ((long) message.length() <= 3072) {
+            if (message.length() <= 3072) {
                 Log.d(tag, message);
             } else {
                 while (message.length() > 3072) {
@@ -1613,7 +1595,7 @@ public class NpthUtils {
                     if (!TextUtils.isEmpty(line) && line.startsWith("[tid:0") && line.endsWith("sigstack:0x0]")) {
                         int routineStart = line.indexOf("[routine:0x");
                         int addressStart = routineStart + 11;
-                        int addressEnd = line.indexOf(93, addressStart);
+                        int addressEnd = line.indexOf(']', addressStart);
                         String address;
                         if (routineStart > 0) {
                             address = line.substring(addressStart, addressEnd);
@@ -1948,7 +1930,6 @@ public class NpthUtils {
             // Replaces the "oaid" object by its id
             try {
                 JSONObject oaidObject = copy.optJSONObject("oaid");
-                String lastId = OaidStore.lastId;
                 if (oaidObject != null) {
                     oaid = oaidObject.optString("id", null);
                 }
@@ -1975,11 +1956,9 @@ public class NpthUtils {
         return target;
     }
 
-    @JvmStatic
     public static final void reportEvent(@Nullable MetricsTracker tracker, long value, @Nullable String name,
             int status) {
-        EventMetric metric;
-        metric = new EventMetric(value, name == null ? "" : name, 1L);
+        EventMetric metric = new EventMetric(value, name == null ? "" : name, 1L);
         metric.status = status;
         if (tracker != null) {
             tracker.track(metric);
@@ -1990,7 +1969,7 @@ public class NpthUtils {
         String result = "";
         byte[] decoded;
         try {
-            decoded = Base64.decode(data, 0);
+            decoded = Base64.decode(data, Base64.DEFAULT);
         } catch (Exception e) {
             return "";
         }
@@ -2028,8 +2007,7 @@ public class NpthUtils {
 
     @NotNull
     public static final View inflateView(@NotNull ViewGroup group, @LayoutRes int layoutResId) {
-        View view = LayoutInflater.from(group.getContext()).inflate(layoutResId, group, false);
-        return view;
+        return LayoutInflater.from(group.getContext()).inflate(layoutResId, group, false);
     }
 
     public static void uploadCustomCrash(String stack,
