@@ -132,13 +132,6 @@ public class AppUtils {
                 + "%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + key);
     }
 
-    /**
-     * Opens QQ on the group that the key names (its QR code page).
-     */
-    public static void openQqQrCode(Context context, String key) {
-        openQqService(context, key);
-    }
-
     private static void openUri(Context context, String uri) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));

@@ -123,10 +123,6 @@ public class CommonUtils {
         return App.instance.getPackageName();
     }
 
-    public static String getCurrentPackage() {
-        return getPackageName();
-    }
-
     /**
      * The base of the package key sent with every request: the app's package name.
      */

@@ -32,7 +32,7 @@ public final class MineClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (v.getId() == R.id.qq_btn) {
             // The view's tag must be a String, or this cast throws.
-            AppUtils.openQqQrCode(mineFragment.getContext(), (String) v.getTag());
+            AppUtils.openQqService(mineFragment.getContext(), (String) v.getTag());
         } else if (v.getId() == R.id.btn_mine) {
             MinePageBean.NormalBean t = null;
             MinePageSelectorAdapter minePageSelectorAdapter = mineFragment.normalAdapter;

@@ -158,7 +158,7 @@ public class UpdateDialog extends BaseStatusBarActivity{
         boolean canInstall = false;
         targetInstalled = false;
         if (!(TextUtils.isEmpty(updateInfo.getTo_package_name()) || updateInfo
-                .getTo_package_name().equals(CommonUtils.getCurrentPackage()))) {
+                .getTo_package_name().equals(CommonUtils.getPackageName()))) {
             this.targetInstalled = AppUtils.isPackageInstalled(updateInfo.getTo_package_name());
         }
         actionButton.setEnabled(true);
