@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.net.callback2.SafeJsonCallback;
+import app.net.callback2.ProgressCallback;
 import app.net.service.ApiService;
 import app.util.AppUtils;
 
@@ -17,6 +17,8 @@ import com.ixroria.optimize.guess.ui.FeedbackActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
 
 /**
  * Click handler for the feedback screen. One row opens the type picker and the submit button sends
@@ -48,7 +50,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 CommonUtils.getRetrofit().create(ApiService.class).submitFeedback(activity.content, activity.selectedType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SafeJsonCallback(activity.getContext(), "\u63d0\u4ea4\u4e2d\u2026", new FeedbackResultCallback(activity)));
+                        .subscribe(new ProgressCallback<JSONObject>(activity.getContext(), "\u63d0\u4ea4\u4e2d\u2026", new FeedbackResultCallback(activity)));
             }
         }
     }

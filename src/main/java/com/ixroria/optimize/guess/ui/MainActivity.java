@@ -24,7 +24,7 @@ import app.core.RiskDetector;
 import app.core.UpdateListener;
 import app.core.UpdateManager;
 import app.core.UserManager;
-import app.net.callback2.EmptyJsonCallback;
+import app.net.callback2.NoopJsonCallback;
 import app.net.callback2.ListCacheListener;
 import app.net.callback2.UpdateCallback;
 import app.net.service.ApiService;
@@ -231,7 +231,7 @@ public class MainActivity extends BaseStatusBarActivity {
         CommonUtils.getRetrofit().create(ApiService.class).reportCoinVideo(size, chargingPower, simpleTime)
                 .subscribeOn(Schedulers.io())         //订阅任务在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())    //观察(on的是观察者接收的线程)在主线程
-                .subscribe(new EmptyJsonCallback(App.instance.getApplicationContext()));
+                .subscribe(new NoopJsonCallback(App.instance.getApplicationContext()));
 
 
     }
